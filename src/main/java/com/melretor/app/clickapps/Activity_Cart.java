@@ -276,9 +276,9 @@ public class Activity_Cart extends BaseActivity {
             // Dismissing the old snackbar keeps at most one retry bar from this method on screen.
             if (retrySnackBar != null)
                 retrySnackBar.dismiss();
-            retrySnackBar = new RetrySnackBar(findViewById(R.id.root), new RetrySnackBar.RetryListener() {
+            retrySnackBar = new RetrySnackBar(findViewById(R.id.root), new RetrySnackBar.OnRetryAction() {
                 @Override
-                public void retry() {
+                public void onRetry() {
                     getProductsByProductsId(FirstSetup.user.getLoginToken(), productsId, page);
                 }
             });
@@ -324,9 +324,9 @@ public class Activity_Cart extends BaseActivity {
                 public void onFailure(Call<Paginate<Product>> call, Throwable t) {
                     Log.i("myAppLog", "failed to get favorite products " + "(page " + page + ") (onFailure): " + t.getMessage());
                     loadingDialog.dismiss();
-                    retrySnackBar = new RetrySnackBar(findViewById(R.id.root), new RetrySnackBar.RetryListener() {
+                    retrySnackBar = new RetrySnackBar(findViewById(R.id.root), new RetrySnackBar.OnRetryAction() {
                         @Override
-                        public void retry() {
+                        public void onRetry() {
                             // Retry repeats the request with the same token, ids and page.
                             getProductsByProductsId(token, productsId,page);
                         }

@@ -23,7 +23,7 @@ class DeveloperActivity : BaseActivity() {
 
 
         // The log is read once at creation and isn't refreshed while the screen stays open.
-        binding.logTV.text = getInAppLog(this)
+        binding.logTV.text = getInAppLog()
 
         binding.uploadButton.setOnClickListener {
         }

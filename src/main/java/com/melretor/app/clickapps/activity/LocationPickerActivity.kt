@@ -358,7 +358,7 @@ class LocationPickerActivity : BaseActivity(), MapEventsReceiver {
 
         val confirmationDialog = ConfirmationDialog(this)
         confirmationDialog.setTitle(getString(R.string.are_you_sure))
-        confirmationDialog.setDescription(getString(R.string.location_wont_be_saved))
+        confirmationDialog.description = getString(R.string.location_wont_be_saved)
         confirmationDialog.negativeAction { confirmationDialog.dismiss() }
         confirmationDialog.positiveAction {
             super.onBackPressed()

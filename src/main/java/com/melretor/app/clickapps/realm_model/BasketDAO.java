@@ -83,7 +83,7 @@ public class BasketDAO {
 
     public void deleteAll(Context context) {
         // Removes every basket row. Carts that point at those basket ids are left in place.
-        realm.executeTransaction(realm -> finaAll(context).deleteAllFromRealm());
+        realm.executeTransaction(realm -> realm.where(Basket.class).findAll().deleteAllFromRealm());
     }
 
     public void deleteAllBasketCarts(final int basketId) {
@@ -102,7 +102,7 @@ public class BasketDAO {
      */
     public void deleteBasketFully(final int basketId) {
         realm.executeTransaction(realm -> {
-            FirstSetup.basketDAO.deleteAllBasketCarts(basketId);
+            for (Cart cart : FirstSetup.basketDAO.getBasketCarts(basketId)) cart.deleteFromRealm();
             FirstSetup.basketDAO.getBasketById(basketId).deleteFromRealm();
         });
     }

@@ -179,7 +179,7 @@ class WeatherForegroundService : Service() {
 
         // Rebuilt on every update, so the date refreshes along with the weather.
         val title = buildString {
-            append(getCurrentDayName(this@WeatherForegroundService))
+            append(this@WeatherForegroundService.getCurrentDayName())
             append(" ")
             append(LanguageHelper.convertNumberToFarsi(FirstSetup.getCurrentDate(true)))
         }

@@ -408,7 +408,7 @@ fun Activity.logOut() {
     val mBuilder = AlertDialog.Builder(this)
     mBuilder.setMessage(this.getString(R.string.are_you_sure_that_want_to_logout) + "؟")
     mBuilder.setPositiveButton(this.getString(R.string.yes)) { _, _ ->
-        ServiceHelper.stopWeatherForegroundService(this)
+        with(ServiceHelper) { this@logOut.stopWeatherForegroundService() }
         this.deleteAllData()
         FirstSetup.startActivityAndCloseAllPrevious(this, Activity_Login::class.java)
     }

@@ -1,0 +1,118 @@
+package com.melretor.app.clickapps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the host's part under Robolectric, as Android would: starts the manifest's launcher
+ * activity and every activity that the app starts, lets the main looper run (delayed posts and
+ * network callbacks land), and can save a screenshot of the screen on top.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private ActivityController<? extends Activity> current;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null && !current.get().isFinishing()) {
+                current.pause().stop();
+            }
+            current = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(current);
+            return current.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return current == null ? null : current.get();
+    }
+
+    /**
+     * Runs the main looper (in steps of fake time) and starts the activities that the app asks for,
+     * until the condition holds or the real time runs out.
+     */
+    public boolean until(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Waits until an activity of this type is on top, and returns it. */
+    public <T extends Activity> T waitFor(Class<T> type, long timeoutMillis) {
+        until(() -> type.isInstance(current()), timeoutMillis);
+        return type.isInstance(current()) ? type.cast(current()) : null;
+    }
+
+    /** One step: runs what is due on the main looper, then follows a started activity. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            ActivityController<? extends Activity> previous = current;
+            start(next);
+            if (previous != null && previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        } else if (current != null && current.get().isFinishing() && controllers.size() > 1) {
+            controllers.remove(current);
+            current.pause().stop().destroy();
+            current = controllers.get(controllers.size() - 1);
+            current.restart().resume();
+        }
+    }
+
+    /** Saves the screen on top as a PNG (needs native graphics). */
+    public File screenshot(File dir, String name) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
