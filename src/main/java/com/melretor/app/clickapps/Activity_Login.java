@@ -310,7 +310,7 @@ public class Activity_Login extends BaseActivity {
         else
             IMEI = FirstSetup.telephonyManager.getDeviceId();
 
-        AppHelperKt.getMySharedPreferencesEditor(this).putString(FirstSetup.PREFERENCES_IMEI, IMEI);
+        AppHelperKt.getMySharedPreferencesEditor(this).putString(FirstSetup.PREFERENCES_IMEI, IMEI).apply();
 
         Log.i("myAppLog", "device IMEI: " + IMEI);
         // endregion

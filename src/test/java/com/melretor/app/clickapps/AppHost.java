@@ -9,10 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import shopserver.ShopData;
+import shopserver.ShopServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +33,46 @@ import java.util.function.BooleanSupplier;
  * network callbacks land), and can save a screenshot of the screen on top.
  */
 public class AppHost {
+    private static ShopServer server;
+
+    static {
+        // On a device the VM is "Dalvik", and Retrofit, which reads the name once, posts its
+        // callbacks to the main thread; Robolectric runs on another VM, so the host sets the name
+        // while Retrofit looks.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * The stand-in shop server, started once in this JVM and made its proxy; each call resets its
+     * data from the data file.
+     */
+    public static synchronized ShopServer server() throws Exception {
+        if (server == null) {
+            server = new ShopServer(new File(System.getProperty("shop.data", "stubs/server/shop-data.json")))
+                    .start(0, new File(System.getProperty("shop.keystore", "target/shop-server.p12")), ShopData.KEY_STORE_PASSWORD.toCharArray());
+        } else {
+            server.reset();
+        }
+        server.useAsProxy();
+        return server;
+    }
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+
+    public AppHost() {
+        // The system knows which package runs under the app's uid.
+        shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
+        // The device has its shared (external) storage.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -103,9 +146,14 @@ public class AppHost {
         }
     }
 
-    /** Saves the screen on top as a PNG (needs native graphics). */
+    /**
+     * Saves the screen on top as a PNG (needs native graphics). A display would have run the views'
+     * animations to their end by now; a drawing by hand does not advance them, so they are ended.
+     */
     public File screenshot(File dir, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         View root = current().getWindow().getDecorView();
+        endAnimations(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         dir.mkdirs();
@@ -114,5 +162,14 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

@@ -3,13 +3,11 @@ package com.melretor.app.clickapps.utils;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.app.usage.NetworkStats;
-import android.app.usage.NetworkStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
+import android.net.TrafficStats;
 import android.os.Process;
 import android.provider.Settings;
 import android.util.Log;
@@ -85,25 +83,13 @@ public class InternetTrafficStatistics {
 
     /**
      * The bytes received and sent by this app over Wi-Fi and mobile data since the system started
-     * counting.
+     * counting (the device's start).
      */
     private long getTotalUsedTraffic() {
-        NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.getSystemService(Context.NETWORK_STATS_SERVICE);
-        long total = 0;
-        for (int networkType : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            try {
-                NetworkStats networkStats = networkStatsManager.queryDetailsForUid(networkType, null, 0, System.currentTimeMillis(), Process.myUid());
-                NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-                while (networkStats.hasNextBucket()) {
-                    networkStats.getNextBucket(bucket);
-                    total += bucket.getRxBytes() + bucket.getTxBytes();
-                }
-                networkStats.close();
-            } catch (Exception e) {
-                Log.i(FirstSetup.LOG_TAG, "failed to read traffic of network type " + networkType + ": " + e);
-            }
-        }
-        return total;
+        long received = TrafficStats.getUidRxBytes(Process.myUid());
+        long sent = TrafficStats.getUidTxBytes(Process.myUid());
+        if (received == TrafficStats.UNSUPPORTED || sent == TrafficStats.UNSUPPORTED) return 0;
+        return received + sent;
     }
 
     private void showPermissionDialog() {
