@@ -425,11 +425,12 @@ public class ShopServer {
     }
 
     /**
-     * Starts the server alone: ShopServer [port] [data file] [key store]. The app's JVM then needs
-     * the proxy settings and the trust store that the README gives.
+     * Starts the server alone: ShopServer [port] [data file] [key store] (the port also from
+     * -Dshop.port, default 8080). The app's JVM then needs the proxy settings and the trust store
+     * that the README gives.
      */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("shop.port", 8080);
         File dataFile = new File(args.length > 1 ? args[1] : "stubs/server/shop-data.json");
         File keyStore = new File(args.length > 2 ? args[2] : "target/shop-server.p12");
         new ShopServer(dataFile).start(port, keyStore, ShopData.KEY_STORE_PASSWORD.toCharArray());
