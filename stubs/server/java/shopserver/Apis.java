@@ -26,6 +26,30 @@ public final class Apis {
         AccountApi.register(server);
     }
 
+    /** The data file's product of this id, or null. */
+    public static JsonObject storedProduct(ShopData data, String id) {
+        for (com.google.gson.JsonElement e : data.list("products")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A product as the app reads it (api_model.Product): its categories as objects, not ids. */
+    public static JsonObject productJson(ShopData data, JsonObject stored) {
+        JsonObject product = stored.deepCopy();
+        JsonArray categories = new JsonArray();
+        for (com.google.gson.JsonElement id : product.remove("categoryIds").getAsJsonArray()) {
+            for (com.google.gson.JsonElement c : data.list("categories")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) categories.add(c.deepCopy());
+            }
+        }
+        product.add("category", categories);
+        for (int level = 1; level <= categories.size(); level++) {
+            product.addProperty("category_name" + level, categories.get(level - 1).getAsJsonObject().get("name").getAsString());
+        }
+        return product;
+    }
+
     public static JsonObject message(String text) {
         JsonObject o = new JsonObject();
         o.addProperty("message", text);
