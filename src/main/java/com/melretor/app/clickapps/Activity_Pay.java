@@ -102,8 +102,8 @@ public class Activity_Pay extends BaseActivity {
             phoneNumber = intent_extras.getString(EXTRA_INPUT_PHONE_NUMBER);
             // A missing extra leaves the coordinate at -1, which submitOrder treats as no
             // location.
-            location_long = intent_extras.getDouble(EXTRA_INPUT_LOCATION_LAT, -1);
-            location_lat = intent_extras.getDouble(EXTRA_INPUT_LOCATION_LONG, -1);
+            location_lat = intent_extras.getDouble(EXTRA_INPUT_LOCATION_LAT, -1);
+            location_long = intent_extras.getDouble(EXTRA_INPUT_LOCATION_LONG, -1);
             // -1 when absent. The success path of sendFactor looks this id up with findBasketById.
             basketId = intent_extras.getInt(EXTRA_BASKET_ID, -1);
         } catch (Exception e) {

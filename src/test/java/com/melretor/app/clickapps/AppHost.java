@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import shopserver.ShopData;
@@ -24,13 +25,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part under Robolectric, as Android would: starts the manifest's launcher
- * activity and every activity that the app starts, lets the main looper run (delayed posts and
- * network callbacks land), and can save a screenshot of the screen on top.
+ * activity and every activity that the app starts, hands a finished activity's result to the one
+ * that started it for a result, lets the main looper run (delayed posts and network callbacks
+ * land), and can save a screenshot of the screen on top.
  */
 public class AppHost {
     private static ShopServer server;
@@ -65,6 +69,8 @@ public class AppHost {
         return server;
     }
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The activities started for a result, each with the intent that started it. */
+    private final Map<ActivityController<? extends Activity>, Intent> startedForResult = new HashMap<>();
     private ActivityController<? extends Activity> current;
 
     public AppHost() {
@@ -134,15 +140,24 @@ public class AppHost {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             ActivityController<? extends Activity> previous = current;
+            ShadowActivity.IntentForResult asked = previous == null ? null : shadowOf(previous.get()).peekNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent == next && asked.requestCode >= 0) startedForResult.put(current, next);
             if (previous != null && previous.get().isFinishing()) {
                 previous.destroy();
             }
         } else if (current != null && current.get().isFinishing() && controllers.size() > 1) {
+            ActivityController<? extends Activity> done = current;
             controllers.remove(current);
             current.pause().stop().destroy();
             current = controllers.get(controllers.size() - 1);
-            current.restart().resume();
+            current.restart();
+            // The activity that asked for a result gets it before it resumes.
+            Intent asked = startedForResult.remove(done);
+            if (asked != null) {
+                shadowOf(current.get()).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            current.resume();
         }
     }
 
