@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,14 +44,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Apis;
 import shopserver.ShopServer;
 
+import java.io.ByteArrayInputStream;
 import java.util.GregorianCalendar;
 
 /** Jobs 8 (add to cart), 10, 12 and 13: cart, order, map location and payment, against the stand-in server. */
@@ -61,6 +71,12 @@ public class BuyTest {
         Realm.deleteRealm(Realm.getDefaultConfiguration());
         FirstSetup.userDAO.finaAll();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // The device has a gallery to pick photos from.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery3d";
+        gallery.activityInfo.name = "com.android.gallery3d.Pick";
+        shadowOf(host.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
     }
 
     /** The product page of a product, opened once the server's product has come. */
@@ -90,8 +106,8 @@ public class BuyTest {
     }
 
     /** A line of a basket, as an earlier add to cart leaves it: the server's product, packs and units. */
-    private void putInCart(int basketId, String id, int packs, int units) {
-        FirstSetup.basketDAO.finaAll(host.app()); // the default basket, as the product list stores it
+    static void putInCart(ShopServer server, int basketId, String id, int packs, int units) {
+        FirstSetup.basketDAO.finaAll(RuntimeEnvironment.getApplication()); // the default basket, as the product list stores it
         Product product = new Gson().fromJson(Apis.productJson(server.data(), Apis.storedProduct(server.data(), id)), Product.class);
         Cart cart = new Cart().setProduct(product).setPackNumber(packs).setUnitNumber(units);
         cart.setBasketId(basketId);
@@ -117,12 +133,15 @@ public class BuyTest {
         return cart;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** The delivery date picked today, and a place tapped on the map and saved; returns the place. */
-    private GeoPoint pickDateAndPlace(Activity_Order order, boolean drawMap) {
+    /**
+     * The delivery date picked today, and a place tapped on the map and saved; returns the place.
+     * With the server given, the map is drawn first, and its tiles are checked to come from there.
+     */
+    static GeoPoint pickDateAndPlace(AppHost host, Activity_Order order, ShopServer drawnFrom) {
         order.findViewById(R.id.tV_deliverDate).performClick();
         ok(host);
 
@@ -131,13 +150,13 @@ public class BuyTest {
         LocationPickerActivity picker = host.waitFor(LocationPickerActivity.class, 5000);
         MapView map = picker.findViewById(R.id.map);
         host.until(() -> map.getWidth() > 0, 3000);
-        if (drawMap) {
+        if (drawnFrom != null) {
             // The map opens at zoom 20, beyond the tile source's 19, and stays blank until the
             // user zooms out once; then it is drawn with the tile host's tiles.
             picker.findViewById(R.id.zoomOutIV).performClick();
             assertTrue(host.until(() -> map.getZoomLevelDouble() == 19, 3000));
             map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
-            assertTrue(host.until(() -> server.logLines().stream().anyMatch(l -> l.matches("GET tile\\.openstreetmap\\.org/19/\\d+/\\d+\\.png -> 200")), 10000));
+            assertTrue(host.until(() -> drawnFrom.logLines().stream().anyMatch(l -> l.matches("GET tile\\.openstreetmap\\.org/19/\\d+/\\d+\\.png -> 200")), 10000));
         }
         float x = map.getWidth() / 3f, y = map.getHeight() / 3f;
         GeoPoint tapped = (GeoPoint) map.getProjection().fromPixels((int) x, (int) y);
@@ -148,6 +167,15 @@ public class BuyTest {
         picker.findViewById(R.id.saveLocationButton).performClick();
         assertTrue(host.until(() -> host.current() == order && order.tV_location.getText().length() > 0, 5000));
         return tapped;
+    }
+
+    /** From the cart to the payment screen: register, then the order with today and a place on the map. */
+    static Activity_Pay orderAndPay(AppHost host, Activity_Cart cart, GeoPoint[] place) {
+        cart.findViewById(R.id.tV_registerOrder).performClick();
+        Activity_Order order = host.waitFor(Activity_Order.class, 5000);
+        place[0] = pickDateAndPlace(host, order, null);
+        order.tV_confirmInformation.performClick();
+        return host.waitFor(Activity_Pay.class, 5000);
     }
 
     @Test
@@ -189,8 +217,8 @@ public class BuyTest {
 
     @Test
     public void cartKeepsAmountsAndDeletesAndTotalsThenOpensTheOrder() {
-        putInCart(1, "101", 1, 2);
-        putInCart(1, "102", 0, 5);
+        putInCart(server, 1, "101", 1, 2);
+        putInCart(server, 1, "102", 0, 5);
         Activity_Cart cart = openCart();
         TextView total = cart.findViewById(R.id.tV_factorPrice);
         assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(8 * 31000 + 5 * 35000L)));
@@ -221,7 +249,7 @@ public class BuyTest {
 
     @Test
     public void orderTakesAddressPhonePostalCodeDateAndPlaceFromTheMap() {
-        putInCart(1, "101", 1, 0);
+        putInCart(server, 1, "101", 1, 0);
         openCart().findViewById(R.id.tV_registerOrder).performClick();
         Activity_Order order = host.waitFor(Activity_Order.class, 5000);
         assertEquals("تهران، خیابان آزادی، پلاک ۱۰", ((EditText) order.findViewById(R.id.eT_address)).getText().toString());
@@ -229,7 +257,7 @@ public class BuyTest {
         assertEquals("1234567890", ((EditText) order.findViewById(R.id.eT_postalCode)).getText().toString());
         ((EditText) order.findViewById(R.id.eT_tell)).setText("09121234567");
 
-        GeoPoint place = pickDateAndPlace(order, true);
+        GeoPoint place = pickDateAndPlace(host, order, server);
         JalaliCalendar today = new JalaliCalendar(new GregorianCalendar());
         String date = String.format("%04d/%02d/%02d - 00:00", today.getYear(), today.getMonth(), today.getDay());
         assertEquals(date, ((TextView) order.findViewById(R.id.tV_deliverDate)).getText().toString());
@@ -245,13 +273,10 @@ public class BuyTest {
 
     @Test
     public void payCashSendsTheOrderEmptiesTheBasketAndGoesBackHome() {
-        putInCart(1, "101", 1, 2);
-        putInCart(1, "102", 0, 5);
-        openCart().findViewById(R.id.tV_registerOrder).performClick();
-        Activity_Order order = host.waitFor(Activity_Order.class, 5000);
-        GeoPoint place = pickDateAndPlace(order, false);
-        order.tV_confirmInformation.performClick();
-        Activity_Pay pay = host.waitFor(Activity_Pay.class, 5000);
+        putInCart(server, 1, "101", 1, 2);
+        putInCart(server, 1, "102", 0, 5);
+        GeoPoint[] place = new GeoPoint[1];
+        Activity_Pay pay = orderAndPay(host, openCart(), place);
 
         // Price, tax and toll are each per unit: 8 of 101 (31000, 9, 3) and 5 of 102 (35000, 0, 0).
         assertEquals(FirstSetup.splitDigits(8 * 31000 + 5 * 35000L), ((TextView) pay.findViewById(R.id.tV_totalPrice)).getText().toString());
@@ -276,11 +301,106 @@ public class BuyTest {
                 stored.get("items").toString());
         assertEquals(payable, stored.get("amount").getAsLong());
         assertEquals(Activity_Pay.PAY_CASH, stored.get("payment_method").getAsInt());
-        assertEquals(place.getLatitude(), stored.get("lat").getAsDouble(), 1e-9);
-        assertEquals(place.getLongitude(), stored.get("long").getAsDouble(), 1e-9);
+        assertEquals(place[0].getLatitude(), stored.get("lat").getAsDouble(), 1e-9);
+        assertEquals(place[0].getLongitude(), stored.get("long").getAsDouble(), 1e-9);
         assertEquals("09120000001", stored.get("tell").getAsString());
         assertEquals("1234567890", stored.get("postal_code").getAsString());
         assertEquals("[]", stored.get("checks").toString());
         assertTrue(stored.getAsJsonObject("status").get("pending").isJsonNull());
+    }
+
+    /** Cheque i of the payment screen filled in: a bank from the bank dialog, serial, today, amount. */
+    private void fillCheque(Activity_Pay pay, int i, int bank, String serial, String amount) {
+        RecyclerView cheques = pay.findViewById(R.id.rV_bankCheck);
+        host.step();
+        row(cheques, i).findViewById(R.id.tV_bankName).performClick();
+        RecyclerView banks = ShadowDialog.getLatestDialog().findViewById(R.id.rV);
+        assertTrue(host.until(() -> row(banks, bank) != null, 3000));
+        row(banks, bank).findViewById(R.id.tV_bankName).performClick();
+        host.step();
+        View row = row(cheques, i);
+        ((EditText) row.findViewById(R.id.eT_serialNumber)).setText(serial);
+        ((EditText) row.findViewById(R.id.eT_amount)).setText(amount);
+        row.findViewById(R.id.tV_date).performClick();
+        ok(host);
+    }
+
+    /** Another cheque, from the add button under the cheques. */
+    private void addCheque(Activity_Pay pay, int count) {
+        ((ViewGroup) row(pay.findViewById(R.id.rV_bankCheck), count)).getChildAt(0).performClick();
+        host.step();
+    }
+
+    /** A photo for cheque i, picked from the device's gallery through the sheet. */
+    private void chequePhoto(Activity_Pay pay, int i) throws Exception {
+        row(pay.findViewById(R.id.rV_bankCheck), i).findViewById(R.id.tV_addImage).performClick();
+        pay.findViewById(R.id.btn_chooseFromGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/" + (70 + i));
+        shadowOf(host.app().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(Apis.png(0x8899aa, 40, 20).body));
+        shadowOf(pay).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        host.step();
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = server.data().list("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    private static String today() {
+        JalaliCalendar today = new JalaliCalendar(new GregorianCalendar());
+        return String.format("%04d/%02d/%02d", today.getYear(), today.getMonth(), today.getDay());
+    }
+
+    @Test
+    public void payByChequesSendsThemWithTheOrder() {
+        putInCart(server, 1, "101", 2, 0);
+        Activity_Pay pay = orderAndPay(host, openCart(), new GeoPoint[1]);
+        pay.findViewById(R.id.segmented_button_pay_check).performClick();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rV_bankCheck).getVisibility());
+        fillCheque(pay, 0, 0, "111222", "200000");
+        addCheque(pay, 1);
+        fillCheque(pay, 1, 2, "333444", "172288");
+        pay.findViewById(R.id.tV_finalRegister).performClick();
+        assertNotNull(host.waitFor(Activity_Home.class, 10000));
+
+        JsonObject stored = lastOrder();
+        assertEquals(Activity_Pay.PAY_CHECk, stored.get("payment_method").getAsInt());
+        assertEquals("[{\"bank\":1,\"serial\":\"111222\",\"date\":\"" + today() + "\",\"amount\":200000},"
+                + "{\"bank\":3,\"serial\":\"333444\",\"date\":\"" + today() + "\",\"amount\":172288}]", stored.get("checks").toString());
+    }
+
+    @Test
+    public void chequesMustBeCompleteAndAllOrNoneWithAPhoto() throws Exception {
+        putInCart(server, 1, "101", 1, 0);
+        Activity_Pay pay = orderAndPay(host, openCart(), new GeoPoint[1]);
+        pay.findViewById(R.id.segmented_button_pay_check).performClick();
+        fillCheque(pay, 0, 1, "555", "100000");
+        addCheque(pay, 1);
+        ((EditText) row(pay.findViewById(R.id.rV_bankCheck), 1).findViewById(R.id.eT_serialNumber)).setText("556");
+        int ordersBefore = server.data().list("orders").size();
+        View register = pay.findViewById(R.id.tV_finalRegister);
+        register.performClick();
+        assertEquals(pay.getString(R.string.please_complete_cheque_info) + " (" + pay.getString(R.string.item) + " 2)",
+                ShadowToast.getTextOfLatestToast());
+
+        fillCheque(pay, 1, 1, "556", "86072");
+        chequePhoto(pay, 0);
+        assertTrue(register.isClickable());
+        register.performClick();
+        assertEquals(pay.getString(R.string.either_all_checks_have_photos_or_none), ShadowToast.getTextOfLatestToast());
+        host.step();
+        assertEquals(ordersBefore, server.data().list("orders").size());
+
+        chequePhoto(pay, 1);
+        register.performClick();
+        assertNotNull(host.waitFor(Activity_Home.class, 10000));
+        JsonArray checks = lastOrder().getAsJsonArray("checks");
+        assertEquals(2, checks.size());
+        for (int i = 0; i < 2; i++) {
+            String image = checks.get(i).getAsJsonObject().get("image").getAsString();
+            assertEquals("/images/cheque/" + lastOrder().get("id").getAsInt() + "-" + (i + 1) + ".png", image);
+        }
     }
 }
