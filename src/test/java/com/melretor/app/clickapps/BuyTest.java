@@ -97,7 +97,6 @@ public class BuyTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-
     /** The positive button of the dialog on top, pressed. */
     static void ok(AppHost host) {
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
@@ -258,9 +257,7 @@ public class BuyTest {
         ((EditText) order.findViewById(R.id.eT_tell)).setText("09121234567");
 
         GeoPoint place = pickDateAndPlace(host, order, server);
-        JalaliCalendar today = new JalaliCalendar(new GregorianCalendar());
-        String date = String.format("%04d/%02d/%02d - 00:00", today.getYear(), today.getMonth(), today.getDay());
-        assertEquals(date, ((TextView) order.findViewById(R.id.tV_deliverDate)).getText().toString());
+        assertEquals(today() + " - 00:00", ((TextView) order.findViewById(R.id.tV_deliverDate)).getText().toString());
         assertEquals("( " + place.getLatitude() + " , " + place.getLongitude() + " )", order.tV_location.getText().toString());
 
         order.tV_confirmInformation.performClick();
@@ -303,6 +300,8 @@ public class BuyTest {
         assertEquals(Activity_Pay.PAY_CASH, stored.get("payment_method").getAsInt());
         assertEquals(place[0].getLatitude(), stored.get("lat").getAsDouble(), 1e-9);
         assertEquals(place[0].getLongitude(), stored.get("long").getAsDouble(), 1e-9);
+        assertEquals(today() + " - 00:00", stored.get("delivery_time").getAsString());
+        assertEquals("تهران، خیابان آزادی، پلاک ۱۰", stored.get("address").getAsString());
         assertEquals("09120000001", stored.get("tell").getAsString());
         assertEquals("1234567890", stored.get("postal_code").getAsString());
         assertEquals("[]", stored.get("checks").toString());
