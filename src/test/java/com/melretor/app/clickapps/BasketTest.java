@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,11 +81,8 @@ public class BasketTest {
         int id = FirstSetup.baskets.get(1).getId();
 
         // The product page's add-to-basket dialog puts the product into the new basket.
-        Activity_Product page = (Activity_Product) host.start(new Intent(host.app(), Activity_Product.class)
-                .putExtra(Activity_Product.EXTRA_PRODUCT_ID, "105"));
-        View add = page.findViewById(R.id.addToCartTV);
-        assertTrue(host.until(() -> add.getVisibility() == View.VISIBLE, 10000));
-        add.performClick();
+        Activity_Product page = BuyTest.openProduct(host, "105");
+        page.findViewById(R.id.addToCartTV).performClick();
         View dialog = BuyTest.dialogView(page, host, "add_to_cart_product_105");
         RecyclerView choices = dialog.findViewById(R.id.recyclerView);
         assertTrue(host.until(() -> choices.getChildCount() == 2, 3000));

@@ -80,11 +80,11 @@ public class BuyTest {
     }
 
     /** The product page of a product, opened once the server's product has come. */
-    private Activity_Product openProduct(String id) {
+    static Activity_Product openProduct(AppHost host, String id) {
         Activity_Product page = (Activity_Product) host.start(new Intent(host.app(), Activity_Product.class)
                 .putExtra(Activity_Product.EXTRA_PRODUCT_ID, id));
-        View add = page.findViewById(R.id.addToCartTV);
-        assertTrue(host.until(() -> add.getVisibility() == View.VISIBLE, 10000));
+        TextView name = page.findViewById(R.id.tV_productName);
+        assertTrue(host.until(() -> name.length() > 0, 10000));
         return page;
     }
 
@@ -180,7 +180,7 @@ public class BuyTest {
     @Test
     public void addToCartWithAnAmountThenToggleWithTheDialogSwitchedOff() {
         Activity_Home home = logIn(host, "ali");
-        Activity_Product page = openProduct("101");
+        Activity_Product page = openProduct(host, "101");
         TextView add = page.findViewById(R.id.addToCartTV);
         add.performClick();
         View dialog = dialogView(page, host, "add_to_cart_product_choose_amount_101");
@@ -202,7 +202,7 @@ public class BuyTest {
         Activity_Setting settings = host.waitFor(Activity_Setting.class, 5000);
         settings.findViewById(R.id.s_instantAmountSelection).performClick();
 
-        Activity_Product other = openProduct("102");
+        Activity_Product other = openProduct(host, "102");
         TextView add2 = other.findViewById(R.id.addToCartTV);
         add2.performClick();
         assertEquals("به سبد خرید اضافه شد", ShadowToast.getTextOfLatestToast());
