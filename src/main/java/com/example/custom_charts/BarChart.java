@@ -12,7 +12,6 @@ import com.example.custom_charts.utils.DayAxisValueFormatter;
 import com.example.custom_charts.utils.XYMarkerView;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * A bar chart of one value per day. Bar i is drawn for the day i - currentDayIndex days from today
@@ -132,7 +131,7 @@ public class BarChart extends BarLineChartBase<Float[]> {
 
         if (selectedIndex >= 0) {
             float value = values[selectedIndex] == null ? 0 : values[selectedIndex];
-            markerView.refreshContent(new Entry(selectedIndex, value), new Highlight(selectedIndex, value));
+            markerView.refreshContent(new Entry(selectedIndex, value), null);
             // The marker sits centred above the bar, moved inside the chart where it would stick
             // out.
             float markerX = left + slot * selectedIndex + slot / 2;
