@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import shopserver.ShopData;
@@ -24,13 +25,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part under Robolectric, as Android would: starts the manifest's launcher
- * activity and every activity that the app starts, lets the main looper run (delayed posts and
- * network callbacks land), and can save a screenshot of the screen on top.
+ * activity and every activity that the app starts (and returns the results asked for), keeps the
+ * intents meant for other apps, lets the main looper run (delayed posts and network callbacks
+ * land), and can save a screenshot of the screen on top.
  */
 public class AppHost {
     private static ShopServer server;
@@ -66,6 +70,10 @@ public class AppHost {
     }
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    /** Each activity started for a result, to the activity that gets the result. */
+    private final Map<Activity, ActivityController<? extends Activity>> resultTo = new HashMap<>();
+    /** Intents for other apps (browser, file picker ...): the system's part, left to the test. */
+    public final List<Intent> systemIntents = new ArrayList<>();
 
     public AppHost() {
         // The system knows which package runs under the app's uid.
@@ -134,16 +142,34 @@ public class AppHost {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             ActivityController<? extends Activity> previous = current;
+            boolean forResult = previous != null && requestCode(previous.get(), next) >= 0;
             start(next);
+            if (forResult) resultTo.put(current.get(), previous);
             if (previous != null && previous.get().isFinishing()) {
                 previous.destroy();
             }
+        } else if (next != null) {
+            systemIntents.add(next);
         } else if (current != null && current.get().isFinishing() && controllers.size() > 1) {
+            Activity finished = current.get();
             controllers.remove(current);
             current.pause().stop().destroy();
             current = controllers.get(controllers.size() - 1);
-            current.restart().resume();
+            current.restart();
+            if (resultTo.remove(finished) == current) {
+                shadowOf(current.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            current.resume();
         }
+    }
+
+    /** The request code that this start was asked with (-1: not for a result). */
+    private static int requestCode(Activity starter, Intent started) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(starter).getNextStartedActivityForResult()) != null) {
+            if (r.intent == started) return r.requestCode;
+        }
+        return -1;
     }
 
     /**
