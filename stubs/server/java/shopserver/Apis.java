@@ -25,6 +25,7 @@ public final class Apis {
     static void register(ShopServer server) {
         AccountApi.register(server);
         FollowupApi.register(server);
+        ContentApi.register(server);
     }
 
     /** The data file's product of this id, or null. */
