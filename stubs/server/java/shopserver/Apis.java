@@ -26,6 +26,7 @@ public final class Apis {
         AccountApi.register(server);
         FollowupApi.register(server);
         ContentApi.register(server);
+        CatalogApi.register(server);
     }
 
     /** The data file's product of this id, or null. */
