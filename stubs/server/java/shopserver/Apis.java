@@ -24,6 +24,7 @@ public final class Apis {
 
     static void register(ShopServer server) {
         AccountApi.register(server);
+        SettingsApi.register(server);
     }
 
     /** The data file's product of this id, or null. */
