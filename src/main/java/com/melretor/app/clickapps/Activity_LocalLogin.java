@@ -134,7 +134,7 @@ public class Activity_LocalLogin extends BaseActivity {
     public static void setLocalLoginPassCode(Context context, String newPassword) throws NoSuchAlgorithmException, UnsupportedEncodingException {
 
         String newHash = FirstSetup.toSha256(newPassword, "YOUR_PASSCODE_SALT");
-        AppHelperKt.getMySharedPreferencesEditor(context).putString(FirstSetup.PREFERENCES_LOCAL_LOGIN_PASS_CODE, newHash);
+        AppHelperKt.getMySharedPreferencesEditor(context).putString(FirstSetup.PREFERENCES_LOCAL_LOGIN_PASS_CODE, newHash).apply();
         Log.i("myAppLog", "new pass hash saved");
     }
 

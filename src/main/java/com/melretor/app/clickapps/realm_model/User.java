@@ -156,7 +156,7 @@ public class User extends RealmObject {
      * here.
      */
     public User getInstanceCopy() {
-        return new User()
+        User copy = new User()
                 .setLoginToken(this.getLoginToken())
                 .setCompanyName( this.getCompanyName() )
                 .setUserId(this.getUserId())
@@ -169,5 +169,7 @@ public class User extends RealmObject {
                 .setNationalCode(this.getNationalCode())
                 .setAddress(this.getAddress())
                 .setAvatar(this.getAvatar());
+        copy.setWeatherToken(this.getWeatherToken());
+        return copy;
     }
 }
