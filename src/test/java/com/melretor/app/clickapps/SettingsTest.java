@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,7 +143,7 @@ public class SettingsTest {
     }
 
     private static boolean enabled(Activity_Setting settings, int switchId) {
-        return ((android.widget.CompoundButton) settings.findViewById(switchId)).isChecked();
+        return ((CompoundButton) settings.findViewById(switchId)).isChecked();
     }
 
     @Test
