@@ -27,6 +27,7 @@ public final class Apis {
         FollowupApi.register(server);
         ContentApi.register(server);
         CatalogApi.register(server);
+        SettingsApi.register(server);
     }
 
     /** The data file's product of this id, or null. */
