@@ -25,6 +25,10 @@ public final class Apis {
     static void register(ShopServer server) {
         AccountApi.register(server);
         OrderApi.register(server);
+        FollowupApi.register(server);
+        ContentApi.register(server);
+        CatalogApi.register(server);
+        SettingsApi.register(server);
     }
 
     /** The data file's product of this id, or null. */

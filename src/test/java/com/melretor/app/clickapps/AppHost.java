@@ -32,8 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part under Robolectric, as Android would: starts the manifest's launcher
- * activity and every activity that the app starts, hands a finished activity's result to the one
- * that started it for a result, lets the main looper run (delayed posts and network callbacks
+ * activity and every activity that the app starts (and returns the results asked for), keeps the
+ * intents meant for other apps, lets the main looper run (delayed posts and network callbacks
  * land), and can save a screenshot of the screen on top.
  */
 public class AppHost {
@@ -69,9 +69,11 @@ public class AppHost {
         return server;
     }
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    /** The activities started for a result, each with the intent that started it. */
-    private final Map<ActivityController<? extends Activity>, Intent> startedForResult = new HashMap<>();
     private ActivityController<? extends Activity> current;
+    /** Each activity started for a result, to the activity that gets the result. */
+    private final Map<Activity, ActivityController<? extends Activity>> resultTo = new HashMap<>();
+    /** Intents for other apps (browser, file picker ...): the system's part, left to the test. */
+    public final List<Intent> systemIntents = new ArrayList<>();
 
     public AppHost() {
         // The system knows which package runs under the app's uid.
@@ -140,25 +142,34 @@ public class AppHost {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             ActivityController<? extends Activity> previous = current;
-            ShadowActivity.IntentForResult asked = previous == null ? null : shadowOf(previous.get()).peekNextStartedActivityForResult();
+            boolean forResult = previous != null && requestCode(previous.get(), next) >= 0;
             start(next);
-            if (asked != null && asked.intent == next && asked.requestCode >= 0) startedForResult.put(current, next);
+            if (forResult) resultTo.put(current.get(), previous);
             if (previous != null && previous.get().isFinishing()) {
                 previous.destroy();
             }
+        } else if (next != null) {
+            systemIntents.add(next);
         } else if (current != null && current.get().isFinishing() && controllers.size() > 1) {
-            ActivityController<? extends Activity> done = current;
+            Activity finished = current.get();
             controllers.remove(current);
             current.pause().stop().destroy();
             current = controllers.get(controllers.size() - 1);
             current.restart();
-            // The activity that asked for a result gets it before it resumes.
-            Intent asked = startedForResult.remove(done);
-            if (asked != null) {
-                shadowOf(current.get()).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            if (resultTo.remove(finished) == current) {
+                shadowOf(current.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
             }
             current.resume();
         }
+    }
+
+    /** The request code that this start was asked with (-1: not for a result). */
+    private static int requestCode(Activity starter, Intent started) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(starter).getNextStartedActivityForResult()) != null) {
+            if (r.intent == started) return r.requestCode;
+        }
+        return -1;
     }
 
     /**
