@@ -176,7 +176,8 @@ final class FollowupApi {
             lines.add(line);
             total += amountOf(item);
         }
-        o.addProperty("amount", String.valueOf(total));
+        // An order placed through the app keeps the payable total (with tax and toll) it was sent with.
+        o.addProperty("amount", order.has("amount") ? order.get("amount").getAsString() : String.valueOf(total));
         o.add("order_detail", lines);
         JsonObject stored = order.getAsJsonObject("status");
         JsonObject status = new JsonObject();
