@@ -17,6 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.melretor.app.clickapps.utils.FirstSetup;
+
+import io.realm.Realm;
+
 import shopserver.ShopData;
 import shopserver.ShopServer;
 
@@ -80,6 +84,14 @@ public class AppHost {
         shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
         // The device has its shared (external) storage.
         ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** A fresh start: the server's data read again, and the app's store emptied (no stored user). */
+    public ShopServer freshStart() throws Exception {
+        ShopServer shop = server();
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+        FirstSetup.userDAO.finaAll();
+        return shop;
     }
 
     public Application app() {

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.melretor.app.clickapps.realm_model.Basket;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +38,7 @@ public class BasketTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 

@@ -33,7 +33,6 @@ import com.melretor.app.clickapps.api_model.Product;
 import com.melretor.app.clickapps.realm_model.Favorite;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +58,8 @@ public class BrowseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
+        server = host.freshStart();
         logStart = server.logLines().size();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SignInTest.storeLoggedInUser("ali", "ali-1234");
     }

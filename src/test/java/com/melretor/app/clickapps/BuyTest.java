@@ -37,7 +37,6 @@ import com.melretor.app.clickapps.api_model.Product;
 import com.melretor.app.clickapps.realm_model.Cart;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 import ir.huri.jcal.JalaliCalendar;
 
 import org.junit.Before;
@@ -67,9 +66,7 @@ public class BuyTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // The device has a gallery to pick photos from.
         ResolveInfo gallery = new ResolveInfo();

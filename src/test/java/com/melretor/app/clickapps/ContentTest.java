@@ -27,7 +27,6 @@ import com.melretor.app.clickapps.utils.AppHelperKt;
 import com.melretor.app.clickapps.utils.FirstSetup;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +48,7 @@ public class ContentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         SignInTest.storeLoggedInUser("ali", "ali-1234");
     }

@@ -28,7 +28,6 @@ import com.melretor.app.clickapps.utils.AppContainer;
 import com.melretor.app.clickapps.utils.AppHelperKt;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +53,7 @@ public class OrderFollowupTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignInTest.storeLoggedInUser("ali", "ali-1234");
     }

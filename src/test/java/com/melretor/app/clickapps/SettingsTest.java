@@ -38,7 +38,6 @@ import com.melretor.app.clickapps.utils.MyPreferences;
 import com.poovam.pinedittextfield.LinePinField;
 
 import in.arjsna.passcodeview.PassCodeView;
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,10 +74,8 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
+        server = host.freshStart();
         logStart = server.logLines().size();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -19,7 +19,6 @@ import com.melretor.app.clickapps.realm_model.User;
 import com.melretor.app.clickapps.utils.AppHelperKt;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,9 +69,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         // What the system does when the user allows them: phone state, and all-files access.
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }

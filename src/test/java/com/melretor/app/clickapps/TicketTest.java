@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +43,7 @@ public class TicketTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        FirstSetup.userDAO.finaAll();
+        server = host.freshStart();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SignInTest.storeLoggedInUser("ali", "ali-1234");
     }
