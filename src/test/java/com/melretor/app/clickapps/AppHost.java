@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daimajia.slider.library.SliderLayout;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +43,7 @@ import java.util.function.BooleanSupplier;
  * intents meant for other apps, lets the main looper run (delayed posts and network callbacks
  * land), and can save a screenshot of the screen on top.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
     private static ShopServer server;
 
     static {
@@ -92,6 +95,24 @@ public class AppHost {
         Realm.deleteRealm(Realm.getDefaultConfiguration());
         FirstSetup.userDAO.finaAll();
         return shop;
+    }
+
+    /**
+     * After a test: the slides' cycling timers, which the slider library never stops by itself,
+     * are stopped, so that they post nothing into the next test's main looper.
+     */
+    @Override
+    protected void after() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            stopSliders(controller.get().getWindow().getDecorView());
+        }
+    }
+
+    private static void stopSliders(View view) {
+        if (view instanceof SliderLayout) ((SliderLayout) view).stopAutoCycle();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) stopSliders(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     public Application app() {

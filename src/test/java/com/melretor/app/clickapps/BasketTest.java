@@ -20,6 +20,7 @@ import com.melretor.app.clickapps.utils.FirstSetup;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
@@ -33,7 +34,8 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
 
     @Before

@@ -35,6 +35,7 @@ import com.melretor.app.clickapps.utils.FirstSetup;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +53,8 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
     private int logStart;
 

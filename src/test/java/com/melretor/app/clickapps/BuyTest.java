@@ -40,6 +40,7 @@ import com.melretor.app.clickapps.utils.FirstSetup;
 import ir.huri.jcal.JalaliCalendar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,7 +62,8 @@ import java.util.GregorianCalendar;
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
 
     @Before

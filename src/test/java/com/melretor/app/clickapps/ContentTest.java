@@ -29,6 +29,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,8 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
 
     @Before

@@ -40,6 +40,7 @@ import com.poovam.pinedittextfield.LinePinField;
 import in.arjsna.passcodeview.PassCodeView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +68,8 @@ public class SettingsTest {
 
     private static final String WEATHER_LOG = "POST api.openweathermap.org/data/2.5/weather -> ";
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
     private ServiceController<WeatherForegroundService> weather;
     private int logStart;

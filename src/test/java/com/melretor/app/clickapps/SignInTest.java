@@ -21,6 +21,7 @@ import com.melretor.app.clickapps.utils.FirstSetup;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +65,8 @@ public class SignInTest {
         }
     }
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
 
     @Before

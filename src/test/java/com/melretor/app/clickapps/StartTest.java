@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,10 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: a first start, with no stored user, shows Splash and then Login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void firstStartShowsSplashThenLogin() {
-        AppHost host = new AppHost();
         assertTrue(host.launch() instanceof Activity_Splash);
         Activity_Login login = host.waitFor(Activity_Login.class, 5000);
         assertNotNull("Login opens after the splash", login);

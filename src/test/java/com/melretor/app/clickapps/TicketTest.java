@@ -25,6 +25,7 @@ import com.melretor.app.clickapps.utils.FirstSetup;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,8 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private ShopServer server;
 
     @Before
