@@ -135,8 +135,8 @@ public class Activity_Cart extends BaseActivity {
 
 
 
-        // Only page 1 is requested. The total below is computed from the stored cart data, before
-        // this asynchronous call returns.
+        // Only page 1 is requested. The total below is computed from the stored cart data, and
+        // again from the refreshed products when this asynchronous call returns.
         getProductsByProductsId(FirstSetup.user.getLoginToken(), basketsProductsId, 1);
         setUpRecyclerView();
 
@@ -299,6 +299,7 @@ public class Activity_Cart extends BaseActivity {
                         // Cart products are replaced before the list becomes visible, so the
                         // adapter shows the refreshed data.
                         updateProducts();
+                        cartThreeAdapter.updateFactorPrice();
                         Toast.makeText(Activity_Cart.this, "محصولات سبد بروزرسانی شد", Toast.LENGTH_SHORT).show();
                         recyclerView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 import com.melretor.app.clickapps.api_model.Bank;
+import com.melretor.app.clickapps.realm_model.BasketDAO;
 import com.melretor.app.clickapps.utils.AppHelperKt;
 import com.melretor.app.clickapps.utils.BaseActivity;
 import com.melretor.app.clickapps.utils.FirstSetup;
@@ -73,6 +74,14 @@ public class Activity_Home extends BaseActivity {
         }
 
         sendInternetTrafficInfo();
+
+        // The first call stores the default basket when none is stored, the second loads
+        // FirstSetup.baskets, as Activity_ProductList does.
+        if (FirstSetup.basketDAO == null) {
+            FirstSetup.basketDAO = new BasketDAO();
+        }
+        FirstSetup.basketDAO.finaAll(this);
+        FirstSetup.basketDAO.finaAll(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         ImageView cart_header_title = findViewById(R.id.cart_header_title);
@@ -152,6 +161,14 @@ public class Activity_Home extends BaseActivity {
                     overridePendingTransition(0,0);
                 } else if (itemId == R.id.nav_news) {
                     Intent intent = new Intent(Activity_Home.this, Activity_News.class);
+                    startActivity(intent);
+                    overridePendingTransition(0,0);
+                } else if (itemId == R.id.nav_analysis) {
+                    Intent intent = new Intent(Activity_Home.this, Activity_Analysis.class);
+                    startActivity(intent);
+                    overridePendingTransition(0,0);
+                } else if (itemId == R.id.nav_catalog) {
+                    Intent intent = new Intent(Activity_Home.this, Activity_Catalog.class);
                     startActivity(intent);
                     overridePendingTransition(0,0);
                 }

@@ -108,6 +108,15 @@ public class BasketTest {
     }
 
     @Test
+    public void aSearchRowsBasketDialogListsTheBasketRightAfterLogin() {
+        Activity_Search search = BuyTest.search(host, BuyTest.logIn(host, "reza"), "P-105");
+        BuyTest.row(search.findViewById(R.id.rV_products), 0).findViewById(R.id.iV_addToCart).performClick();
+        RecyclerView choices = BuyTest.dialogView(search, host, "add_to_cart_product_105").findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> choices.getChildCount() == 1, 3000));
+        assertEquals("سبد خرید اصلی", text(BuyTest.row(choices, 0), R.id.nameTV));
+    }
+
+    @Test
     public void aPermanentBasketIsKeptAfterOrdering() {
         Activity_Home home = BuyTest.logIn(host, "reza");
         BuyTest.putInCart(server, 1, "104", 0, 2);

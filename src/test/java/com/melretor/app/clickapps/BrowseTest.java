@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -231,8 +230,7 @@ public class BrowseTest {
 
     @Test
     public void catalogRequestsAllProducts() {
-        openHome();
-        host.start(new Intent(host.app(), Activity_Catalog.class));
+        OrderFollowupTest.openFromDrawer(host, openHome(), R.id.nav_catalog, Activity_Catalog.class);
         assertTrue(host.until(() -> count("POST", "/api/v2/product/get") == 1, 10000));
         assertTrue(host.until(() -> ShadowLog.getLogsForTag("Activity_Catalog").stream()
                 .anyMatch(l -> l.msg.startsWith("onResponse: response.body = ") && l.msg.split("Product@").length == 30), 5000));

@@ -122,6 +122,17 @@ public class BuyTest {
         return host.waitFor(Activity_Home.class, 10000);
     }
 
+    /** Home's search icon, then a search for this phrase, once the first row is there. */
+    static Activity_Search search(AppHost host, Activity_Home home, String phrase) {
+        home.findViewById(R.id.search_header_title).performClick();
+        Activity_Search search = host.waitFor(Activity_Search.class, 5000);
+        ((EditText) search.findViewById(R.id.searchTextView)).setText(phrase);
+        search.findViewById(R.id.btn_search).performClick();
+        RecyclerView found = search.findViewById(R.id.rV_products);
+        assertTrue(host.until(() -> row(found, 0) != null, 10000));
+        return search;
+    }
+
     /** Home's cart button, then the cart, once its products have been refreshed from the server. */
     private Activity_Cart openCart() {
         logIn(host, "ali").findViewById(R.id.cart_header_title).performClick();
@@ -217,18 +228,20 @@ public class BuyTest {
     public void cartKeepsAmountsAndDeletesAndTotalsThenOpensTheOrder() {
         putInCart(server, 1, "101", 1, 2);
         putInCart(server, 1, "102", 0, 5);
+        // The price of 101 goes up on the server after it was put in the cart.
+        Apis.storedProduct(server.data(), "101").addProperty("price", 40000);
         Activity_Cart cart = openCart();
         TextView total = cart.findViewById(R.id.tV_factorPrice);
-        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(8 * 31000 + 5 * 35000L)));
+        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(8 * 40000 + 5 * 35000L)));
 
         RecyclerView list = cart.findViewById(R.id.cart_recycler);
         ((EditText) row(list, 0).findViewById(R.id.eT_unit)).setText("4");
         assertEquals(4, FirstSetup.cartDAO.findCartInBasket("101", 1).getUnitNumber());
-        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(10 * 31000 + 5 * 35000L)));
+        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(10 * 40000 + 5 * 35000L)));
         row(list, 1).findViewById(R.id.deleteIV).performClick();
         ok(host);
         assertNull(FirstSetup.cartDAO.findCartInBasket("102", 1));
-        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(10 * 31000L)));
+        assertTrue(total.getText().toString().startsWith(FirstSetup.splitDigits(10 * 40000L)));
 
         // A line with no amount is refused.
         host.step();
@@ -305,6 +318,34 @@ public class BuyTest {
         assertEquals("1234567890", stored.get("postal_code").getAsString());
         assertEquals("[]", stored.get("checks").toString());
         assertTrue(stored.getAsJsonObject("status").get("pending").isJsonNull());
+    }
+
+    @Test
+    public void aProductFoundBySearchIsOrderedRightAfterAFreshLogin() {
+        Activity_Home home = logIn(host, "ali");
+        Activity_Search search = search(host, home, "P-104");
+        row(search.findViewById(R.id.rV_products), 0).performClick();
+        Activity_Product page = host.waitFor(Activity_Product.class, 5000);
+        TextView name = page.findViewById(R.id.tV_productName);
+        assertTrue(host.until(() -> name.length() > 0, 10000));
+        page.findViewById(R.id.addToCartTV).performClick();
+        View dialog = dialogView(page, host, "add_to_cart_product_choose_amount_104");
+        ((EditText) dialog.findViewById(R.id.packET)).setText("1");
+        dialog.findViewById(R.id.addToCartButton).performClick();
+        page.findViewById(R.id.iV_back).performClick();
+        assertTrue(host.until(() -> host.current() == search, 3000));
+        search.onBackPressed();
+        assertTrue(host.until(() -> host.current() == home, 3000));
+
+        home.findViewById(R.id.cart_header_title).performClick();
+        Activity_Cart cart = host.waitFor(Activity_Cart.class, 5000);
+        View register = cart.findViewById(R.id.tV_registerOrder_holder);
+        assertTrue(host.until(() -> register.getVisibility() == View.VISIBLE, 10000));
+        orderAndPay(host, cart, new GeoPoint[1]).findViewById(R.id.tV_finalRegister).performClick();
+        assertTrue(host.until(() -> host.current() == home, 10000));
+        assertTrue(host.until(() -> home.getString(R.string.you_order_successfully_sent).equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals(0, FirstSetup.basketDAO.getBasketCarts(1).size());
+        assertEquals("[{\"product_id\":\"104\",\"quantity\":6,\"price\":43000}]", lastOrder().get("items").toString());
     }
 
     /** Cheque i of the payment screen filled in: a bank from the bank dialog, serial, today, amount. */

@@ -208,7 +208,7 @@ public class OrderFollowupTest {
         dateOrder(1, 1);
         for (int id : new int[]{2, 6, 7}) dateOrder(id, 40);
 
-        Activity_Analysis analysis = (Activity_Analysis) host.start(new Intent(host.app(), Activity_Analysis.class));
+        Activity_Analysis analysis = openFromDrawer(host, R.id.nav_analysis, Activity_Analysis.class);
         BarChart count = analysis.findViewById(R.id.barChart_orderCount);
         assertTrue(host.until(() -> ReflectionHelpers.getField(count, "values") != null, 10000));
         // The server sends today first; each bar chart has today's bar last.

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
+import shopserver.Apis;
 import shopserver.ShopServer;
 
 /** Jobs 18 (tickets) and 15 (ask for a product by hand), against the stand-in server. */
@@ -153,13 +156,21 @@ public class TicketTest {
     }
 
     @Test
-    public void aProductAskedForByHandArrivesAsATicketAndHomeOpens() {
+    public void aProductAskedForByHandArrivesAsATicketAndHomeOpens() throws Exception {
         host.launch();
         Activity_Home home = host.waitFor(Activity_Home.class, 10000);
         Activity_ManuallySelectProduct ask = openFromDrawer(host, home, R.id.nav_dasti, Activity_ManuallySelectProduct.class);
         ((EditText) ask.findViewById(R.id.eT_productName)).setText("روغن زیتون");
         ((EditText) ask.findViewById(R.id.eT_productCode)).setText("Z-1");
         ((EditText) ask.findViewById(R.id.eT_count)).setText("12");
+        // A photo of the product, picked with the system's picker and shown on the form.
+        ask.findViewById(R.id.rL_attach_image).performClick();
+        assertTrue(host.until(() -> !host.systemIntents.isEmpty(), 5000));
+        Uri photo = Uri.parse("content://media.example/picked/olive-oil.png");
+        byte[] bytes = Apis.png(0x556b2f, 30, 40).body;
+        shadowOf(ask.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+        shadowOf(ask).receiveResult(host.systemIntents.get(0), Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(30, ((BitmapDrawable) ((ImageView) ask.findViewById(R.id.iV_image)).getDrawable()).getBitmap().getWidth());
         ask.findViewById(R.id.btn_submit).performClick();
         assertTrue(host.until(() -> host.current() instanceof Activity_Home && host.current() != home, 10000));
         assertTrue(ask.isFinishing());
@@ -168,5 +179,8 @@ public class TicketTest {
         assertEquals(ask.getString(R.string.manually_select_product), stored.get("subject").getAsString());
         assertTrue(stored.getAsJsonArray("messages").get(0).getAsJsonObject().get("text").getAsString()
                 .startsWith("نام کالا: روغن زیتون**کد کالا: Z-1**مشخصات فنی: **تعداد: 12**"));
+        JsonObject file = stored.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonObject("file");
+        assertEquals("image/png", file.get("type").getAsString());
+        assertEquals(bytes.length, file.get("size").getAsInt());
     }
 }

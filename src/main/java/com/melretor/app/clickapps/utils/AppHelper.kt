@@ -180,7 +180,7 @@ fun Context.downloadPDF(url: String, orderId: String) {
     val title = "فاکتور سفارش $orderId"
     val toastMessage = getString(R.string.pdf_is_downloading)
     val finishToastMessage = getString(R.string.pdf_is_downloaded_p1) + " " + orderId + " " +
-            getString(R.string.pdf_is_downloaded_p1)
+            getString(R.string.pdf_is_downloaded_p2)
     this.smartDownloadLink(url, linkName, ".pdf", title, toastMessage, finishToastMessage)
 }
 
