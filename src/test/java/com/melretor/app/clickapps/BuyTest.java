@@ -135,7 +135,11 @@ public class BuyTest {
 
     /** Home's cart button, then the cart, once its products have been refreshed from the server. */
     private Activity_Cart openCart() {
-        logIn(host, "ali").findViewById(R.id.cart_header_title).performClick();
+        return openCart(logIn(host, "ali"));
+    }
+
+    private Activity_Cart openCart(Activity_Home home) {
+        home.findViewById(R.id.cart_header_title).performClick();
         Activity_Cart cart = host.waitFor(Activity_Cart.class, 5000);
         View register = cart.findViewById(R.id.tV_registerOrder_holder);
         assertTrue(host.until(() -> register.getVisibility() == View.VISIBLE, 10000));
@@ -337,11 +341,7 @@ public class BuyTest {
         search.onBackPressed();
         assertTrue(host.until(() -> host.current() == home, 3000));
 
-        home.findViewById(R.id.cart_header_title).performClick();
-        Activity_Cart cart = host.waitFor(Activity_Cart.class, 5000);
-        View register = cart.findViewById(R.id.tV_registerOrder_holder);
-        assertTrue(host.until(() -> register.getVisibility() == View.VISIBLE, 10000));
-        orderAndPay(host, cart, new GeoPoint[1]).findViewById(R.id.tV_finalRegister).performClick();
+        orderAndPay(host, openCart(home), new GeoPoint[1]).findViewById(R.id.tV_finalRegister).performClick();
         assertTrue(host.until(() -> host.current() == home, 10000));
         assertTrue(host.until(() -> home.getString(R.string.you_order_successfully_sent).equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(0, FirstSetup.basketDAO.getBasketCarts(1).size());
