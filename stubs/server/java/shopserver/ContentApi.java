@@ -53,15 +53,16 @@ final class ContentApi {
                     + "<title>خبر فوری</title><link>https://khabarfoori.com/</link><description>آخرین خبرها</description>\n");
             for (JsonElement e : server.data().list("news")) {
                 JsonObject item = e.getAsJsonObject();
-                int id = item.get("id").getAsInt();
                 String date = LocalDateTime.parse(item.get("date").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                         .atOffset(ZoneOffset.ofHoursMinutes(3, 30)).format(DateTimeFormatter.RFC_1123_DATE_TIME);
                 rss.append("<item><title>").append(xml(item.get("title").getAsString())).append("</title>")
-                        .append("<description>").append(xml(item.get("description").getAsString())).append("</description>")
-                        .append("<guid>https://khabarfoori.com/news/").append(id).append("</guid>")
-                        .append("<pubDate>").append(date).append("</pubDate>")
-                        .append("<enclosure url=\"https://khabarfoori.com/files/news/").append(id)
-                        .append(".jpg\" type=\"image/jpeg\" length=\"0\"/></item>\n");
+                        .append("<description>").append(xml(item.get("description").getAsString())).append("</description>");
+                // An item without an id has no page (guid) and no picture.
+                if (item.has("id")) rss.append("<guid>https://khabarfoori.com/news/").append(item.get("id").getAsInt()).append("</guid>");
+                rss.append("<pubDate>").append(date).append("</pubDate>");
+                if (item.has("id")) rss.append("<enclosure url=\"https://khabarfoori.com/files/news/").append(item.get("id").getAsInt())
+                        .append(".jpg\" type=\"image/jpeg\" length=\"0\"/>");
+                rss.append("</item>\n");
             }
             rss.append("</channel></rss>\n");
             return new Response(200, "application/rss+xml; charset=utf-8", rss.toString().getBytes(StandardCharsets.UTF_8));
@@ -79,14 +80,20 @@ final class ContentApi {
             for (JsonElement e : server.data().list("currencies")) {
                 JsonObject c = e.getAsJsonObject();
                 long price = c.get("price").getAsLong();
-                long previous = c.get("previous").getAsLong();
-                String direction = price > previous ? "high" : price < previous ? "low" : "";
-                String percent = String.format(Locale.ROOT, "%.2f", Math.abs(price - previous) * 100.0 / previous);
-                rows.append("<tr><th><span class=\"flag-").append(c.get("code").getAsString()).append("\"></span> ")
-                        .append(xml(c.get("name").getAsString())).append("</th>")
-                        .append("<td class=\"nf\">").append(grouped.format(price)).append(" (").append(percent).append("%)</td>")
-                        .append("<td><span class=\"").append(direction).append("\">").append(grouped.format(Math.abs(price - previous)))
-                        .append("</span></td></tr>\n");
+                // A rate without a code has no flag, and one without a previous price no change.
+                rows.append("<tr><th>");
+                if (c.has("code")) rows.append("<span class=\"flag-").append(c.get("code").getAsString()).append("\"></span> ");
+                rows.append(xml(c.get("name").getAsString())).append("</th><td class=\"nf\">").append(grouped.format(price));
+                if (c.has("previous")) {
+                    long previous = c.get("previous").getAsLong();
+                    String direction = price > previous ? "high" : price < previous ? "low" : "";
+                    String percent = String.format(Locale.ROOT, "%.2f", Math.abs(price - previous) * 100.0 / previous);
+                    rows.append(" (").append(percent).append("%)</td>")
+                            .append("<td><span class=\"").append(direction).append("\">").append(grouped.format(Math.abs(price - previous)))
+                            .append("</span></td></tr>\n");
+                } else {
+                    rows.append("</td><td></td></tr>\n");
+                }
             }
             String html = "<!DOCTYPE html><html lang=\"fa\"><head><meta charset=\"utf-8\"><title>نرخ ارز</title>"
                     + "<script src=\"/assets/app.js\"></script><script>var market = 'currency';</script></head><body>"

@@ -336,13 +336,9 @@ public class ShopServer {
         public String contentType;
         public byte[] data;
 
-        /** The part as text; a String part that Retrofit sent through Gson arrives JSON-quoted. */
+        /** The part as text, exactly as sent. */
         public String text() {
-            String s = new String(data, StandardCharsets.UTF_8);
-            if (s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
-                return com.google.gson.JsonParser.parseString(s).getAsString();
-            }
-            return s;
+            return new String(data, StandardCharsets.UTF_8);
         }
 
         static Map<String, Part> parse(byte[] body, String contentType) {

@@ -51,6 +51,7 @@ public class Activity_BasketList extends BaseActivity {
     List<Product> productList;
     private LoadingDialog loadingDialog;
     private RetrySnackBar retrySnackBar;
+    private Call<Paginate<Product>> basketCall;
     private Toast noItemsToast;
     /**
      * Filled once in onCreate from the carts. Retries send this same id list.
@@ -173,7 +174,7 @@ public class Activity_BasketList extends BaseActivity {
         JsonObject basketBody = new JsonObject();
         basketBody.add("id", productsId);
         // The call is built here but only enqueued when there are carts.
-        Call<Paginate<Product>> basketCall = ApiClient.getNewClient(this).create(ApiInterface.class).getProductsForListOfProductId(token, basketBody, page);
+        basketCall = ApiClient.getNewClient(this).create(ApiInterface.class).getProductsForListOfProductId(token, basketBody, page);
 
         if (FirstSetup.carts.size() == 0) {
             Toast.makeText(this, "محصولی در سبدها وجود ندارد", Toast.LENGTH_SHORT).show();
@@ -223,6 +224,8 @@ public class Activity_BasketList extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Paginate<Product>> call, Throwable t) {
+                    // Cancelled when the screen was destroyed: nothing is left to update.
+                    if (call.isCanceled()) return;
                     Log.i("myAppLog", "failed to get favorite products (page " + page + ") (onFailure): " + t.getMessage());
                     loadingDialog.dismiss();
                     // On failure a new retry bar replaces the current one and is shown right away.
@@ -248,7 +251,9 @@ public class Activity_BasketList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the empty-name toast so it does not stay visible after the screen is gone.
+        // Cancels the empty-name toast so it does not stay visible after the screen is gone, and
+        // the pending request.
         noItemsToast.cancel();
+        if (basketCall != null) basketCall.cancel();
     }
 }

@@ -34,7 +34,7 @@ public class Activity_Contact extends BaseActivity {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             String[] emailRecipients = new String[]{"info@shop.example"};
             emailIntent.putExtra(Intent.EXTRA_EMAIL, emailRecipients);
-            emailIntent.putExtra(Intent.EXTRA_CC, "info@shop.example");
+            emailIntent.putExtra(Intent.EXTRA_CC, new String[]{"info@shop.example"});
             emailIntent.setType("text/html");
             // Restricting the intent to the Gmail package means only that app can handle it.
             emailIntent.setPackage("com.google.android.gm");

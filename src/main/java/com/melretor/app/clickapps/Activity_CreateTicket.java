@@ -100,7 +100,14 @@ public class Activity_CreateTicket extends FileAttachment {
 
     public void sendTicket() {
         // The arguments after the callback are, in order: the attachment (null means none), the
-        // order id parsed from the field, the subject and the message.
+        // order id parsed from the field (0, no order, when it is empty or not a number), the
+        // subject and the message.
+        int orderId;
+        try {
+            orderId = Integer.parseInt(eT_orderId.getText().toString());
+        } catch (NumberFormatException e) {
+            orderId = 0;
+        }
         SendTicket.sendTicket(this, new SendTicket.OnResult() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -125,7 +132,7 @@ public class Activity_CreateTicket extends FileAttachment {
                 Log.i("myAppLog", "failed to sendTicket ticket to the server (onFailure): " + t.getMessage());
                 Toast.makeText(Activity_CreateTicket.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
             }
-        }, file, Integer.parseInt(eT_orderId.getText().toString()), eT_subject.getText().toString(), eT_message.getText().toString());
+        }, file, orderId, eT_subject.getText().toString(), eT_message.getText().toString());
     }
 
 

@@ -108,6 +108,9 @@ public class Activity_CurrencyMarket extends BaseActivity {
                         html = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tV_problem.setVisibility(View.VISIBLE);
+                        rV.setVisibility(View.GONE);
+                        return;
                     }
 
                     Elements rows = getCurrency_rows(html);
@@ -134,9 +137,11 @@ public class Activity_CurrencyMarket extends BaseActivity {
                             name = row.select("th").text().trim();
                             // price and change share one cell, separated by the first space
                             String priceAndChange = row.select("td.nf").text().trim();
-                            // For example, "1,234 (0.5%)" gives price "1,234" and change "(0.5%)".
-                            price = priceAndChange.substring(0, priceAndChange.indexOf(" "));
-                            change = priceAndChange.substring(priceAndChange.indexOf(" ") + 1);
+                            // For example, "1,234 (0.5%)" gives price "1,234" and change "(0.5%)";
+                            // "1,234" alone gives an empty change.
+                            String[] priceParts = priceAndChange.split(" ", 2);
+                            price = priceParts[0];
+                            change = priceParts.length > 1 ? priceParts[1] : "";
 
                             changeClass = "";
                             try {
@@ -159,8 +164,8 @@ public class Activity_CurrencyMarket extends BaseActivity {
                             // the abbreviation is the suffix after the last '-' in the span's class attribute
                             String abbreviationRow = row.select("th > span").outerHtml();
                             // For example, `<span class="flag-usd"></span>` gives "usd". The end
-                            // is the last double quote in the whole outer HTML.
-                            abbreviation = abbreviationRow.substring(abbreviationRow.lastIndexOf("-") + 1
+                            // is the last double quote in the whole outer HTML; no span gives "".
+                            abbreviation = abbreviationRow.isEmpty() ? "" : abbreviationRow.substring(abbreviationRow.lastIndexOf("-") + 1
                                     , abbreviationRow.lastIndexOf("\""));
 
                             currencies.add(new Adapter_Currency.Currency(name, price, change, changeStatus, abbreviation));

@@ -88,8 +88,8 @@ public class Activity_FAQ extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
 
         // The text is rendered as HTML with JavaScript enabled, whether it comes from the server
-        // or is the fallback string.
-        binding.wV.loadData(data, "text/html; charset=utf-8", "UTF-8");
+        // or is the fallback string. With a base URL the text is taken as it is, not URL-decoded.
+        binding.wV.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
     }
 

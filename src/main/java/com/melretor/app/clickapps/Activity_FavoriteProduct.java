@@ -128,6 +128,11 @@ public class Activity_FavoriteProduct extends BaseActivity {
             // further page can bring more.
             if (favoriteProductsId.size() == 0 || (adapter.getProducts().isEmpty() && isLastPage))
                 binding.tVNoItem.setVisibility(View.VISIBLE);
+            // Nothing left to scroll, but more pages to come: the next one is asked for at once.
+            else if (adapter.getProducts().isEmpty() && !isLoading) {
+                isLoading = true;
+                getProductsByProductsId(FirstSetup.user.getLoginToken(), favoriteProductsId, ++currentPage);
+            }
 
         }else {
             // First resume only: start with an empty list and request page 1, unless there are no

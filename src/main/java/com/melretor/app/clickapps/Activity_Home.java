@@ -171,8 +171,11 @@ public class Activity_Home extends BaseActivity {
                     Intent intent = new Intent(Activity_Home.this, Activity_Catalog.class);
                     startActivity(intent);
                     overridePendingTransition(0,0);
+                } else {
+                    isActionEnable = true;
                 }
-                // Every item counts as handled. Ids not matched above start nothing.
+                // Every item counts as handled. Ids not matched above start nothing and leave the
+                // actions on.
                 return true;
             }
         });

@@ -152,7 +152,7 @@ public class Activity_Login extends BaseActivity {
 
         SharedPreferences.Editor mEdit1 = AppHelperKt.getMySharedPreferencesEditor(this);
         mEdit1.remove(FirstSetup.PREFERENCES_BASE_URL).apply();
-        AppHelperKt.setBaseUrl(this,"http://login-host.example/");
+        AppHelperKt.setBaseUrl(this,"https://login-host.example/");
         login(username, password, companyName);
     }
 
@@ -440,11 +440,13 @@ public class Activity_Login extends BaseActivity {
     }
 
     public void enableLoginBtn() {
+        loginInnerLayout.setEnabled(true);
         btn_login.setEnabled(true);
         pB_login.setVisibility(View.GONE);
     }
 
     public void disableLoginBtn() {
+        loginInnerLayout.setEnabled(false);
         btn_login.setEnabled(false);
         pB_login.setVisibility(View.VISIBLE);
     }

@@ -93,8 +93,8 @@ public class Activity_Privacy extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setBuiltInZoomControls(false);
-        // The encoding argument is not "base64", so the body is passed as plain markup. The
-        // charset comes from the MIME type.
-        wV.loadData(body, "text/html; charset=utf-8", "UTF-8");
+        // Loaded with a base URL, so the body is taken as it is ('#', '%' and non-ASCII text
+        // included) instead of being URL-decoded.
+        wV.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 }

@@ -199,6 +199,7 @@ public class Activity_ProductList extends BaseActivity {
             public void onResponse(@NonNull Call<Paginate<Category>> call, @NonNull Response<Paginate<Category>> response) {
                 category_isLoading = false;
                 if (response.isSuccessful()) {
+                    category_currentPage = page;
                     Log.i("myAppLog", "successfully get categories (page " + category_currentPage + ")");
                     category_totalPage = response.body().getLast_page();
                     category_isLastPage = response.body().isLastPage();
@@ -224,6 +225,8 @@ public class Activity_ProductList extends BaseActivity {
                     }
                 } else {
                     Log.i("myAppLog", "filed to get categories (page " + category_currentPage + ") (onResponse): " + response.message());
+                    // The next scroll asks for this page again.
+                    category_currentPage = page - 1;
                     category_adapter.hideLoadingFooter();
                     retrySnackBar.show();
                 }
@@ -233,6 +236,7 @@ public class Activity_ProductList extends BaseActivity {
             public void onFailure(@NonNull Call<Paginate<Category>> call, @NonNull Throwable t) {
                 Log.i("myAppLog", "filed to get categories (page " + category_currentPage + ") (onFailure): " + t.getMessage());
                 category_isLoading = false;
+                category_currentPage = page - 1;
                 category_adapter.hideLoadingFooter();
                 retrySnackBar.show();
             }

@@ -47,6 +47,7 @@ public class Activity_Register extends BaseActivity {
 
     private static final String TAG = "Activity_Register";
     private int countDownID = 0;
+    private CountDownTimer countDownTimer;
     private TextView btn_login;
     private EditText companyNameET, editTexPhoneNumber, phoneNumberConfirmET, passwordET, passwordConfirmET;
     private ProgressBar pB_login;
@@ -142,22 +143,22 @@ public class Activity_Register extends BaseActivity {
     }
 
     /**
-     * Each call starts a new 100-second timer without cancelling earlier ones. countDownID makes
-     * only the most recent timer touch the UI.
+     * Each call cancels the earlier timer and starts a new 100-second one. countDownID makes only
+     * the most recent timer touch the UI.
      */
     private void countDownCounter() {
         // Create Timer
         final int thisCountDown = ++countDownID;
+        if (countDownTimer != null) countDownTimer.cancel();
         // 1000 * 100 = 100,000 ms total with a tick each 1000 ms, so the label counts down from
         // about 99 to 1.
-        new CountDownTimer(1000 * 100, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 100, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // this will wait 1000 millisecond each == 1 second
                 long currentSecond = millisUntilFinished / 1000;
                 Log.d(TAG, "CountDownTimer: start: onTick = " + currentSecond);
-                // Older timers keep ticking after a newer one starts; this check drops their
-                // updates so two countdowns never fight over the label.
+                // Only the most recent timer updates the label.
                 if (countDownID == thisCountDown) {
                     // update time left
                     activationTV.setText(currentSecond + " ثانیه باقی مانده");
@@ -321,7 +322,7 @@ public class Activity_Register extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.d(TAG, Objects.requireNonNull(t.getMessage()));
+                Log.d(TAG, "onFailure: " + t.getMessage());
                 setProgressBar(false);
             }
         });
@@ -363,7 +364,7 @@ public class Activity_Register extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.d(TAG, Objects.requireNonNull(t.getMessage()));
+                Log.d(TAG, "onFailure: " + t.getMessage());
                 setProgressBar(false);
             }
         });
@@ -666,10 +667,16 @@ public class Activity_Register extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        // Back exits only at step 1. From step 2 the first press drops to step 1 with the same
-        // form still showing, and a second press leaves.
-        if (registerStep == 1) super.onBackPressed();
+        // Back leaves from the info form (step 2), the first step shown; from a later step it goes
+        // one step back.
+        if (registerStep <= 2) super.onBackPressed();
         else switchButtons(false);
     }
 

@@ -246,7 +246,7 @@ public class Activity_Setting extends BaseActivity {
         dialog.findViewById(R.id.btn_ok).setOnClickListener(view -> {
 
             try {
-                if (lPF_newPass.getText().toString().equals(lPF_confirmationNewPass.getText().toString())) {
+                if (!lPF_newPass.getText().toString().isEmpty() && lPF_newPass.getText().toString().equals(lPF_confirmationNewPass.getText().toString())) {
                     Activity_LocalLogin.setLocalLoginPassCode(this, lPF_newPass.getText().toString());
                     onResultListener.onSuccessAction();
                     Toast.makeText(this, R.string.password_successfully_registered,

@@ -167,7 +167,7 @@ public class Activity_Splash extends BaseActivity {
                             goToLogin();
                         }
                     } catch (Exception e) {
-                        Log.i("myAppLog", "SplashConfigAPI is invalid (exception): " + response.message());
+                        Log.i("myAppLog", "SplashConfigAPI is invalid (exception): " + response.message(), e);
                         goToLogin();
                     }
                 } else {

@@ -82,7 +82,8 @@ public class Activity_TermsOfUse extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setBuiltInZoomControls(false);
-        // Content is loaded as inline HTML declared as UTF-8, so non-ASCII text renders as sent.
-        wV.loadData(body, "text/html; charset=utf-8", "UTF-8");
+        // Loaded with a base URL, so the body is taken as it is ('#', '%' and non-ASCII text
+        // included) instead of being URL-decoded.
+        wV.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 }

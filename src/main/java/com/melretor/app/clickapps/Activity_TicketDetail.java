@@ -27,6 +27,7 @@ import com.melretor.app.clickapps.web_service.ApiInterface;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -192,6 +193,11 @@ public class Activity_TicketDetail extends FileAttachment {
                     eT_message.setText("");
                     TicketDetail ticketDetail = (TicketDetail) response.body();
                     ticketDetail.setMessage(message);
+                    // After a failed load there is no list yet; the reply starts one.
+                    if (ticketDetails == null) {
+                        ticketDetails = new ArrayList<>();
+                        setupRecyclerView(ticket, ticketDetails);
+                    }
                     ticketDetails.add(ticketDetail);
                     adapter.notifyDataSetChanged();
                     rV.scrollToPosition(ticketDetails.size() - 1);

@@ -237,6 +237,7 @@ public class Activity_User extends BaseActivity {
                         avatar = FirstSetup.getByteArrayFromBitmap(bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

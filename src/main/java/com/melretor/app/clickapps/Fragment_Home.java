@@ -76,6 +76,11 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
     public void init() {
         adapters = new Adapter_Category[]{new Adapter_Category(getContext(), new ArrayList<>()),
                 new Adapter_Category(getContext(), new ArrayList<>()), new Adapter_Category(getContext(), new ArrayList<>())};
+        // The new, empty adapters start from page 1 again.
+        isLoading = new boolean[]{false, false, false};
+        isLastPage = new boolean[]{false, false, false};
+        TOTAL_PAGES = new int[]{1, 1, 1};
+        currentPage = new int[]{1, 1, 1};
 //--------------------------------------------| RecyclerView
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         rV_categories.setLayoutManager(layoutManager);
@@ -85,12 +90,13 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         rV_categories.addOnScrollListener(new PaginationScrollListener(layoutManager, 1, 10) {
             @Override
             protected void loadMoreItems() {
-                isLoading[currentLevelId - 1] = true;
-                currentPage[currentLevelId - 1] += 1;
+                final int levelId = currentLevelId;
+                isLoading[levelId - 1] = true;
+                currentPage[levelId - 1] += 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadPage(FirstSetup.user.getLoginToken(), currentLevelId);
+                        if (isAdded()) loadPage(FirstSetup.user.getLoginToken(), levelId);
                     }
                 }, 1000);
             }
@@ -199,6 +205,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
                         tV_noItem.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    isLoading[levelId - 1] = false;
                     if (response.code() != 403) {
                         Log.i("myAppLog", "failed to get categories (level "
                                 + levelId + ") (page " + currentPage[levelId - 1] + ") (onResponse): " + response.message());
@@ -212,6 +219,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
             public void onFailure(Call<Paginate<Category>> call, Throwable t) {
                 Log.i("myAppLog", "failed to get categories (level " + levelId + ") (page " + currentPage[levelId - 1] + ") (onFailure): " + t.toString());
                 loadingDialog.dismiss();
+                isLoading[levelId - 1] = false;
                 adapters[levelId - 1].hideLoadingFooter();
                 retrySnackBar.show();
             }
@@ -226,7 +234,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
                 if (response.isSuccessful()) {
                     Log.i("myAppLog", "successfully get MainSlider");
                     sliders = response.body();
-                    setUpSlider(sliders);
+                    if (isAdded()) setUpSlider(sliders);
                 } else {
                     Log.i("myAppLog", "failed to get MainSlider (onResponse): " + response.message());
                 }

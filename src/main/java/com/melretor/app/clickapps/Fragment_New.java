@@ -121,17 +121,19 @@ public class Fragment_New extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Retrofit delivers callbacks on the Android main thread, so the views can be
-                // touched here.
+                // touched here, while the fragment is still on its screen.
+                if (!isAdded()) return;
                 loadingDialog.dismiss();
                 Log.i("myAppLog", "successfully got news RSS!");
                 if (response.isSuccessful()) {
                     // If reading the body fails, this stays empty, which yields an empty list and
-                    // the no-item text.
+                    // the no-item text, and the retry bar is shown.
                     String result = "";
                     try {
                         result = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        retrySnackBar.show();
                     }
                     getNewsFromRSS(result);
                     setUpRecyclerView(news);
@@ -144,6 +146,7 @@ public class Fragment_New extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.i("myAppLog", "failed to get news RSS (onFailure): " + t.getMessage());
                 setUpRecyclerView(null);
                 loadingDialog.dismiss();
@@ -160,9 +163,9 @@ public class Fragment_New extends Fragment {
         Document document = Jsoup.parse(data);
         Elements items = document.select("rss > channel > item");
         for (Element item : items) {
+            // An item without a title, description or guid element is skipped.
+            if (item.select("title").isEmpty() || item.select("description").isEmpty() || item.select("guid").isEmpty()) continue;
             New new_ = new New();
-            // Each item must have title, description and guid elements, or get(0) throws
-            // IndexOutOfBoundsException.
             new_.setTitle(item.select("title").get(0).text().trim());
             new_.setDescription(item.select("description").get(0).text().trim());
             new_.setUrl(item.select("guid").get(0).text().trim());
@@ -171,7 +174,7 @@ public class Fragment_New extends Fragment {
             // unset.
             if (!(item.select("enclosure").size() == 0)) {
                 if (item.select("enclosure").get(0).attr("type").trim().toLowerCase().equals("image/jpeg")) {
-                    new_.setImageUrl(item.select("enclosure").get(0).attr("url").trim().toLowerCase());
+                    new_.setImageUrl(item.select("enclosure").get(0).attr("url").trim());
                 }
             } else {
                 new_.setImageUrl(null);

@@ -144,6 +144,12 @@ public class AppHost extends ExternalResource {
         return current == null ? null : current.get();
     }
 
+    /** The screen on top rebuilt, as after a rotation: its state saved, then given to a new instance. */
+    public Activity recreate() {
+        current.recreate();
+        return current.get();
+    }
+
     /**
      * Runs the main looper (in steps of fake time) and starts the activities that the app asks for,
      * until the condition holds or the real time runs out.

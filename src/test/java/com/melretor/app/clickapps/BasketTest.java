@@ -114,6 +114,12 @@ public class BasketTest {
         RecyclerView choices = BuyTest.dialogView(search, host, "add_to_cart_product_105").findViewById(R.id.recyclerView);
         assertTrue(host.until(() -> choices.getChildCount() == 1, 3000));
         assertEquals("سبد خرید اصلی", text(BuyTest.row(choices, 0), R.id.nameTV));
+
+        // Turned while the dialog is open: the rebuilt screen shows it again, with the basket.
+        Activity_Search turned = (Activity_Search) host.recreate();
+        RecyclerView again = BuyTest.dialogView(turned, host, "add_to_cart_product_105").findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> again.getChildCount() == 1, 3000));
+        assertEquals("سبد خرید اصلی", text(BuyTest.row(again, 0), R.id.nameTV));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class BrowseTest {
             tagTexts.add(((TextView) tags.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tV_tag)).getText().toString());
         }
         assertEquals(List.of("نوشیدنی", "آبمیوه", "آبمیوه شیشه ای"), tagTexts);
-        assertEquals(List.of("http://login-host.example/images/product/105-1.png", "http://login-host.example/images/product/105-2.png"),
+        assertEquals(List.of("https://login-host.example/images/product/105-1.png", "https://login-host.example/images/product/105-2.png"),
                 slides(page.findViewById(R.id.slider), 2).stream().map(BaseSliderView::getUrl).collect(Collectors.toList()));
         assertTrue(host.until(() -> served("/images/product/105-1.png"), 10000));
         // The units, as the amount dialog names them: single units, and packs of 12.
@@ -235,6 +235,44 @@ public class BrowseTest {
         assertTrue(host.until(() -> ShadowLog.getLogsForTag("Activity_Catalog").stream()
                 .anyMatch(l -> l.msg.startsWith("onResponse: response.body = ") && l.msg.split("Product@").length == 30), 5000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void categoryLevelsLoadAgainAfterAFailureAndPageTheLevelThatWasScrolled() {
+        Activity_Home home = openHome();
+        RecyclerView grid = home.findViewById(R.id.rV_categories);
+        assertTrue(host.until(() -> categoryNames(grid).size() == 3, 10000));
+        // Level 2 fails to load while the server does not take the login; chosen again later, it loads.
+        java.util.Map<String, String> tokens = new java.util.HashMap<>(server.data().tokens);
+        server.data().tokens.clear();
+        home.findViewById(R.id.segmented_button_level2).performClick();
+        View root = home.getWindow().getDecorView();
+        assertTrue(host.until(() -> root.findViewById(com.google.android.material.R.id.snackbar_text) != null, 10000));
+        server.data().tokens.putAll(tokens);
+        home.findViewById(R.id.segmented_button_level1).performClick();
+        home.findViewById(R.id.segmented_button_level2).performClick();
+        assertTrue(host.until(() -> categoryNames(grid).size() == 6, 10000));
+
+        // Level 3 scrolled to its end, then level 2 chosen within the second before the next page
+        // loads: that page goes to level 3, and level 2 keeps its six.
+        home.findViewById(R.id.segmented_button_level3).performClick();
+        assertTrue(host.until(() -> categoryNames(grid).size() == 10, 10000));
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        host.step();
+        home.findViewById(R.id.segmented_button_level2).performClick();
+        host.until(() -> false, 1500);
+        assertEquals(6, categoryNames(grid).size());
+        home.findViewById(R.id.segmented_button_level3).performClick();
+        assertTrue(host.until(() -> categoryNames(grid).size() == 12, 5000));
+
+        // Turned within the second after such a scroll: the screen turned away loads nothing more.
+        RecyclerView turned = host.recreate().findViewById(R.id.rV_categories);
+        assertTrue(host.until(() -> categoryNames(turned).size() == 10, 10000));
+        turned.scrollToPosition(turned.getAdapter().getItemCount() - 1);
+        host.step();
+        RecyclerView again = host.recreate().findViewById(R.id.rV_categories);
+        host.until(() -> false, 1500);
+        assertTrue(host.until(() -> categoryNames(again).size() == 12, 5000));
     }
 
     private Activity_Home openHome() {

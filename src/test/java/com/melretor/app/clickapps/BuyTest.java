@@ -197,6 +197,9 @@ public class BuyTest {
         Activity_Product page = openProduct(host, "101");
         TextView add = page.findViewById(R.id.addToCartTV);
         add.performClick();
+        // Turned while the dialog is open: the rebuilt page shows it again, for the same product.
+        page = (Activity_Product) host.recreate();
+        add = page.findViewById(R.id.addToCartTV);
         View dialog = dialogView(page, host, "add_to_cart_product_choose_amount_101");
         ((EditText) dialog.findViewById(R.id.packET)).setText("2");
         ((EditText) dialog.findViewById(R.id.singleET)).setText("3");
@@ -400,6 +403,13 @@ public class BuyTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rV_bankCheck).getVisibility());
         fillCheque(pay, 0, 0, "111222", "200000");
         addCheque(pay, 1);
+        // A second tap on a deleted cheque, before the list is laid out again, deletes no other.
+        addCheque(pay, 2);
+        View delete = row(pay.findViewById(R.id.rV_bankCheck), 2).findViewById(R.id.tV_delete);
+        delete.performClick();
+        delete.performClick();
+        host.step();
+        assertEquals("two cheques and the add row", 3, ((RecyclerView) pay.findViewById(R.id.rV_bankCheck)).getAdapter().getItemCount());
         fillCheque(pay, 1, 2, "333444", "172288");
         pay.findViewById(R.id.tV_finalRegister).performClick();
         assertNotNull(host.waitFor(Activity_Home.class, 10000));

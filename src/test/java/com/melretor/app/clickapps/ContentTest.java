@@ -36,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -104,6 +108,9 @@ public class ContentTest {
 
     @Test
     public void newsTabListsTheFeedWithItsPictures() {
+        // A feed item without a guid (a news item without an id) is left out.
+        server.data().list("news").add(com.google.gson.JsonParser.parseString(
+                "{\"title\": \"بدون شناسه\", \"description\": \"خبر بی پیوند\", \"date\": \"2024-04-21 10:00:00\"}"));
         Activity_News news = fromDrawer(R.id.nav_news, Activity_News.class);
         ((SmartTabLayout) news.findViewById(R.id.sTL_tabs)).getTabAt(0).performClick();
         RecyclerView list = tab(news, Fragment_New.class).findViewById(R.id.rV);
@@ -112,6 +119,38 @@ public class ContentTest {
         assertEquals("افزایش تولید لبنیات در فصل بهار", text(row(list, 0), R.id.tV_title));
         assertTrue(text(row(list, 1), R.id.tV_description).startsWith("نمایشگاه بین‌المللی"));
         assertTrue(host.until(() -> ((ImageView) row(list, 0).findViewById(R.id.iV)).getDrawable() != null, 5000));
+    }
+
+    @Test
+    public void leavingTheNewsBeforeTheFeedArrivesIsQuiet() throws Exception {
+        host.launch();
+        Activity_Home home = host.waitFor(Activity_Home.class, 10000);
+        // The feed's request is held unanswered by a silent proxy until the news screen is gone.
+        List<Socket> held = new java.util.concurrent.CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread accepting = new Thread(() -> {
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (IOException closed) {
+                    // the test is done with it
+                }
+            });
+            accepting.start();
+            System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
+            try {
+                ((NavigationView) home.findViewById(R.id.nV)).getMenu().performIdentifierAction(R.id.nav_news, 0);
+                Activity_News news = host.waitFor(Activity_News.class, 5000);
+                assertTrue(host.until(() -> !held.isEmpty(), 5000));
+                news.findViewById(R.id.iV_back).performClick();
+                assertTrue(host.until(() -> host.current() == home, 5000));
+            } finally {
+                server.useAsProxy();
+            }
+        }
+        for (Socket s : held) s.close();
+        // The feed's request ends now; its answer finds no screen, and nothing breaks.
+        host.until(() -> false, 1500);
+        assertTrue(host.current() == home);
     }
 
     @Test
@@ -207,7 +246,8 @@ public class ContentTest {
     }
 
     private static String loadedPage(Activity page) {
-        org.robolectric.shadows.ShadowWebView.LoadData data = shadowOf((android.webkit.WebView) page.findViewById(R.id.wV)).getLastLoadData();
+        // Given with a base URL, so that '#', '%' and non-ASCII text are not read as URL-encoded.
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf((android.webkit.WebView) page.findViewById(R.id.wV)).getLastLoadDataWithBaseURL();
         return data == null ? null : data.data;
     }
 
@@ -256,10 +296,12 @@ public class ContentTest {
 
     @Test
     public void currencyMarketShowsTheRatesWithMarksAndFlags() {
+        // A rate without a flag and without a change part is listed with its price alone.
+        server.data().list("currencies").add(com.google.gson.JsonParser.parseString("{\"name\": \"سکه\", \"price\": 1000}"));
         Activity_CurrencyMarket market = fromDrawer(R.id.nav_currency_market, Activity_CurrencyMarket.class);
         RecyclerView list = market.findViewById(R.id.rV);
         assertTrue(host.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null, 10000));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(View.GONE, market.findViewById(R.id.tV_problem).getVisibility());
         assertEquals("دلار", text(row(list, 0), R.id.tV_name));
         assertEquals("585,300", text(row(list, 0), R.id.tV_price));
@@ -271,6 +313,9 @@ public class ContentTest {
         // The flag pictures are 4:3; the layout's stand-by icon is square.
         assertTrue(host.until(() -> requested("GET flagpedia.net/data/flags/h80/usd.png -> 200")
                 && requested("GET flagpedia.net/data/flags/h80/aed.png -> 200") && isFlag(row(list, 0)), 10000));
+        View coin = OrderFollowupTest.row(host, list, 3);
+        assertEquals("1,000", text(coin, R.id.tV_price));
+        assertEquals("", text(coin, R.id.tV_change));
     }
 
     private static boolean isFlag(View row) {

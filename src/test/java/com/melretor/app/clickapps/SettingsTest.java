@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Notification;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +190,12 @@ public class SettingsTest {
         assertFalse(enabled(settings, R.id.s_localPass));
         assertFalse(Activity_LocalLogin.isLocalPassCodeEnable(host.app()));
 
+        // Two empty fields are no pass code.
+        settings.findViewById(R.id.s_localPass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertFalse(enabled(settings, R.id.s_localPass));
+        assertFalse(Activity_LocalLogin.isLocalPassCodeEnable(host.app()));
+
         settings.findViewById(R.id.s_localPass).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((LinePinField) dialog.findViewById(R.id.lPF_newPass)).setText("1234");
@@ -341,6 +349,15 @@ public class SettingsTest {
         assertEquals("هایپرمارکت", stored.getJob());
         assertEquals("the weather token is kept", weatherToken, stored.getWeatherToken());
         assertFalse(name.isEnabled());
+
+        // Without all-files access, a photo from the gallery first takes the user to the system's
+        // setting for it.
+        host.app().getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), host.app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        profile.findViewById(R.id.btn_chooseFromGallery).performClick();
+        host.step();
+        assertTrue(host.systemIntents.stream().anyMatch(i -> Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(i.getAction())
+                && ("package:" + host.app().getPackageName()).equals(i.getDataString())));
     }
 
     @Test

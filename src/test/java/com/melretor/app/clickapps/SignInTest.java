@@ -40,6 +40,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import shopserver.ShopServer;
 
@@ -92,7 +99,7 @@ public class SignInTest {
                 .setUserId(login.getAsJsonObject("userInfo").get("id").getAsInt());
         FirstSetup.userDAO.update(user);
         FirstSetup.userDAO.finaAll();
-        AppHelperKt.setBaseUrl(RuntimeEnvironment.getApplication(), "http://login-host.example/");
+        AppHelperKt.setBaseUrl(RuntimeEnvironment.getApplication(), "https://login-host.example/");
     }
 
     private Activity_Login typeLogin(String username, String password) {
@@ -139,9 +146,32 @@ public class SignInTest {
                 android.os.Process.myUid(), host.app().getPackageName(), AppOpsManager.MODE_ALLOWED);
         DeviceTrafficStats.received = 3000;
         DeviceTrafficStats.sent = 500;
+        // What the HTTP client writes to the log.
+        List<String> httpLog = new ArrayList<>();
+        Handler logged = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                httpLog.add(record.getMessage());
+            }
 
-        typeLogin("ali", "ali-1234");
-        assertNotNull(host.waitFor(Activity_Home.class, 10000));
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logged);
+
+        try {
+            typeLogin("ali", "ali-1234");
+            assertNotNull(host.waitFor(Activity_Home.class, 10000));
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logged);
+        }
+        assertTrue("the password goes over TLS", AppHelperKt.getBaseUrl(host.app()).startsWith("https://login-host.example"));
+        assertTrue("no password in the log", httpLog.stream().noneMatch(l -> l.contains("ali-1234")));
         assertEquals("ali", FirstSetup.user.getUserName());
         assertTrue(FirstSetup.user.getLoginToken().startsWith("Bearer "));
         JsonObject ali = server.data().user("ali");
@@ -171,6 +201,10 @@ public class SignInTest {
     public void registerThenLogInWithTheNewAccount() {
         host.launch();
         Activity_Login login = host.waitFor(Activity_Login.class, 5000);
+        login.findViewById(R.id.sign_up_txt).performClick();
+        // Back on the first form returns to the login screen.
+        host.waitFor(Activity_Register.class, 5000).onBackPressed();
+        assertTrue(host.until(() -> host.current() == login, 5000));
         login.findViewById(R.id.sign_up_txt).performClick();
         Activity_Register register = host.waitFor(Activity_Register.class, 5000);
         ((EditText) register.findViewById(R.id.edit_text_name)).setText("مینا");

@@ -103,6 +103,17 @@ public class StoreRulesTest {
     }
 
     @Test
+    public void productCopyHasItsOwnCategoriesAndItsCategoryNames() {
+        Product product = new Gson().fromJson("{\"id\":\"5\",\"category_name1\":\"لبنیات\",\"category\":[{\"id\":2,\"name\":\"شیر\"}],"
+                + "\"media\":[{\"id\":\"1\",\"link\":\"/images/product/5.png\"}]}", Product.class);
+        Product copy = product.getInstanceCopy();
+        assertEquals(java.util.List.of("لبنیات"), copy.getCategoryNames());
+        assertEquals("/images/product/5.png", copy.getFirstImageRelativeUrl());
+        copy.getCategories().clear();
+        assertEquals("شیر", product.getCategories().get(0).getName());
+    }
+
+    @Test
     public void productReadsCrossedJsonNamesAndSurvivesParcel() {
         Product product = new Gson().fromJson("{\"id\":\"5\",\"measure_name\":\"عدد\",\"unit_name\":\"کارتن\","
                 + "\"numunit\":12,\"quantity\":40,\"text\":\"desc\",\"price\":2500}", Product.class);

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melretor.app.clickapps.utils.FirstSetup;
 
@@ -80,6 +81,8 @@ public class TicketTest {
         ((EditText) create.findViewById(R.id.eT_subject)).setText("بسته بندی");
         assertEquals(create.getString(R.string.message_cannot_be_empty), toastAfter(send));
         ((EditText) create.findViewById(R.id.eT_message)).setText("کارتن ها خیس بودند.");
+        // An order id field left empty sends no order.
+        ((EditText) create.findViewById(R.id.eT_orderId)).setText("");
         assertEquals(create.getString(R.string.ticket_successfully_sent), toastAfter(send));
 
         assertTrue(host.until(() -> host.current() == list && rv.getAdapter().getItemCount() == 2, 10000));
@@ -153,6 +156,26 @@ public class TicketTest {
         JsonArray stored = storedTicket(0).getAsJsonArray("messages");
         assertEquals(3, stored.size());
         assertEquals(1, stored.get(2).getAsJsonObject().get("user_id").getAsInt());
+    }
+
+    @Test
+    public void aReplyAfterTheMessagesFailedToLoadIsShown() {
+        Activity_FollowupTicket list = openFromDrawer(host, R.id.nav_ticket, Activity_FollowupTicket.class);
+        RecyclerView tickets = list.findViewById(R.id.rV_message);
+        assertTrue(host.until(() -> tickets.getAdapter().getItemCount() == 1, 10000));
+        // The messages fail to load (the ticket is not on the server for a moment).
+        JsonElement ticket = server.data().list("tickets").remove(0);
+        row(host, tickets, 0).performClick();
+        Activity_TicketDetail detail = host.waitFor(Activity_TicketDetail.class, 5000);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(host.until(() -> root.findViewById(com.google.android.material.R.id.snackbar_text) != null, 10000));
+
+        server.data().list("tickets").add(ticket);
+        ((EditText) detail.findViewById(R.id.eT_message)).setText("ممنون، منتظرم.");
+        assertEquals(detail.getString(R.string.ticket_successfully_sent), toastAfter(detail.findViewById(R.id.iV_send)));
+        RecyclerView messages = detail.findViewById(R.id.rV);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals("ممنون، منتظرم.", text(row(host, messages, 0), R.id.tV_message));
     }
 
     @Test

@@ -176,11 +176,13 @@ public class Adapter_BankCheck extends RecyclerView.Adapter<RecyclerView.ViewHol
         cellViewHolder.eT_serialNumber.addTextChangedListener(cellViewHolder.textWatcher_serialNumber);
 
         cellViewHolder.tV_delete.setOnClickListener(v -> {
-            // The position was captured at bind time. The range change rebinds the rows that
-            // follow so their listeners capture their shifted positions.
-            bankChecks.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, bankChecks.size());
+            // The position is read when tapped, so removals not yet laid out are counted; a row
+            // already removed has none, and a second tap on it does nothing.
+            int current = cellViewHolder.getBindingAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            bankChecks.remove(current);
+            notifyItemRemoved(current);
+            notifyItemRangeChanged(current, bankChecks.size());
         });
 
         cellViewHolder.tV_addImage.setOnClickListener(v -> {

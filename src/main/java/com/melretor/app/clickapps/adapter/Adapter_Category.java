@@ -111,14 +111,14 @@ public class Adapter_Category extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void showLoadingFooter() {
         if (!isLoadingEnable) {
             isLoadingEnable = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
     public void hideLoadingFooter() {
         if (isLoadingEnable) {
             isLoadingEnable = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

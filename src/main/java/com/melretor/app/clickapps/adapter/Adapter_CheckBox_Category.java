@@ -97,14 +97,14 @@ public class Adapter_CheckBox_Category extends RecyclerView.Adapter<RecyclerView
     public void showLoadingFooter() {
         if (!isLoadingEnable) {
             isLoadingEnable = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
     public void hideLoadingFooter() {
         if (isLoadingEnable) {
             isLoadingEnable = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

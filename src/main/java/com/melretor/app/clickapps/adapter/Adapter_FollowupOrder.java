@@ -100,11 +100,11 @@ public class Adapter_FollowupOrder extends RecyclerView.Adapter<RecyclerView.Vie
 
             // set download factor onClick function
             header.tV_orderDownload.setOnClickListener(v -> requestFactorDownloadLink(id, false));
-            // A long press asks for the same link in copy mode. Returning false leaves the event
-            // unconsumed.
+            // A long press asks for the same link in copy mode, and consumes the event so no click
+            // (download) follows.
             header.tV_orderDownload.setOnLongClickListener(view -> {
                 requestFactorDownloadLink(id, true);
-                return false;
+                return true;
             });
 
         } else {

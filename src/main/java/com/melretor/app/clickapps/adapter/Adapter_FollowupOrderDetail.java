@@ -38,10 +38,11 @@ public class Adapter_FollowupOrderDetail extends RecyclerView.Adapter<Adapter_Fo
         //set data to items of recycleview
         final OrderDetail orderDetail = orderDetails.get(position);
 
-        // With no product the name view is not set, so a recycled row keeps the name it showed
-        // before.
+        // With no product the name is left empty, so a recycled row shows no earlier name.
         if (orderDetail.getOrderProduct() != null)
             v.name.setText(orderDetail.getOrderProduct().getName());
+        else
+            v.name.setText("");
 
         // Concatenating with "" always produces a String, so setText never treats the value as a
         // resource id.

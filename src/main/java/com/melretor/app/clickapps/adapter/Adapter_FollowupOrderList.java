@@ -130,14 +130,14 @@ public class Adapter_FollowupOrderList extends RecyclerView.Adapter<RecyclerView
         // The guard turns repeated calls into no-ops, so the footer is never counted twice.
         if (!isLoadingEnable) {
             isLoadingEnable = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
     public void hideLoadingFooter() {
         if (isLoadingEnable) {
             isLoadingEnable = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

@@ -249,7 +249,7 @@ public class Adapter_Product_View extends RecyclerView.Adapter<RecyclerView.View
         // Guard keeps repeated calls from adding a second footer row.
         if (!isLoadingEnable) {
             isLoadingEnable = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -260,7 +260,7 @@ public class Adapter_Product_View extends RecyclerView.Adapter<RecyclerView.View
         // Guard keeps a call made while no footer is shown from removing a product row.
         if (isLoadingEnable) {
             isLoadingEnable = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

@@ -72,9 +72,12 @@ public class Adapter_Ticket extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder_cell.tV_subject.setText(tickets.get(position).getSubject());
 
             viewHolder_cell.itemView.setOnClickListener(v -> {
+                // The row's position is read when tapped; the one from bind time can be stale.
+                int current = viewHolder_cell.getBindingAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, Activity_TicketDetail.class);
                 // This putExtra call needs Ticket to be Serializable or Parcelable.
-                intent.putExtra("ticket",tickets.get(position));
+                intent.putExtra("ticket",tickets.get(current));
                 context.startActivity(intent);
             });
         }
@@ -133,7 +136,7 @@ public class Adapter_Ticket extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Guard keeps repeated calls from adding a second footer.
         if (!isLoadingEnable) {
             isLoadingEnable = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -143,7 +146,7 @@ public class Adapter_Ticket extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void hideLoadingFooter() {
         if (isLoadingEnable) {
             isLoadingEnable = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

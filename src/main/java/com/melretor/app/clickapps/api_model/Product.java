@@ -277,26 +277,30 @@ public class Product extends RealmObject implements Parcelable,
         Product newInstance = new Product();
 
         if (realmGet$medias() != null) {
-            List<Media> newMediass = new ArrayList<>();
+            RealmList<Media> newMediass = new RealmList<>();
             for (Media media : realmGet$medias()) {
                 newMediass.add(media.getInstanceCopy());
             }
+            newInstance.setMedias(newMediass);
         }
 
         if (realmGet$categories() != null) {
-            List<Category> newCategories = new ArrayList<>();
+            RealmList<Category> newCategories = new RealmList<>();
             for (Category category : realmGet$categories()) {
                 newCategories.add(category.getInstanceCopy());
             }
+            newInstance.setCategories(newCategories);
         }
+        newInstance.realmSet$category1(realmGet$category1());
+        newInstance.realmSet$category2(realmGet$category2());
+        newInstance.realmSet$category3(realmGet$category3());
 
         return newInstance.setId(realmGet$id()).setName(realmGet$name()).setCode(realmGet$code())
                 .setStock(realmGet$stock()).setTakhfif(realmGet$takhfif()).setKeyword(realmGet$keyword())
                 .setStatus(realmGet$status()).setDescription(realmGet$description()).setPrice(realmGet$price())
                 .setMasrafiPrice(realmGet$masrafiPrice()).setTax(realmGet$tax()).setToll(realmGet$toll())
                 .setPack_name(realmGet$pack_name()).setPack_number(realmGet$pack_number())
-                .setUnit_name(realmGet$unit_name())
-                .setMedias(realmGet$medias()).setCategories(realmGet$categories());
+                .setUnit_name(realmGet$unit_name());
     }
 
 

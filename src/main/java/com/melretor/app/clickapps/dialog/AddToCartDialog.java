@@ -37,6 +37,7 @@ import com.melretor.app.clickapps.utils.MyGlideModule;
 public class AddToCartDialog extends DialogFragment {
 
     private static final String TAG = "AddToCartDialog";
+    private static final String STATE_PRODUCT = "product";
     Context mContext;
     Product product;
 
@@ -64,9 +65,21 @@ public class AddToCartDialog extends DialogFragment {
         this.product = product;
     }
 
+    /**
+     * The framework rebuilds the dialog with this constructor after a rotation or a process
+     * restore; onCreateView then takes the product back from the saved state, without a list
+     * adapter.
+     */
+    public AddToCartDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_add_cart, container);
+        if (product == null) {
+            mContext = requireContext();
+            product = savedInstanceState.getParcelable(STATE_PRODUCT);
+        }
         // Refills FirstSetup.carts from Realm before the basket list is built, so it reflects
         // stored carts.
         FirstSetup.cartDAO.finaAll();
@@ -169,6 +182,12 @@ public class AddToCartDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_PRODUCT, product);
     }
 
 

@@ -26,9 +26,29 @@ import com.google.android.material.textfield.TextInputLayout
  * Adds a product with unit and pack quantities to basket 1. The product's button is refreshed
  * through the adapter and image view, or else through productActivity.
  */
-class ChooseAmountDialog(val mContext: Context, val product: Product, val adapter: Adapter_Product_View?, val imageViewButton: ImageView?, val productActivity: Activity_Product?) : DialogFragment() {
+class ChooseAmountDialog(mContext: Context?, product: Product?, val adapter: Adapter_Product_View?, val imageViewButton: ImageView?, productActivity: Activity_Product?) : DialogFragment() {
+    var mContext: Context? = mContext
+    lateinit var product: Product
+    var productActivity: Activity_Product? = productActivity
+
+    init {
+        if (product != null) this.product = product
+    }
+
+    /**
+     * The framework rebuilds the dialog with this constructor after a rotation or a process
+     * restore; onCreateView then takes the product back from the saved state, and the product
+     * screen it is shown on (none on a product list) is the one refreshed after an add.
+     */
+    constructor() : this(null, null, null, null, null)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.dialog_add_cart_amount_selection, container)
+        if (!this::product.isInitialized) {
+            mContext = requireContext()
+            product = savedInstanceState!!.getParcelable(STATE_PRODUCT)!!
+            productActivity = activity as? Activity_Product
+        }
         FirstSetup.cartDAO.finaAll()
         val nameTextView = view.findViewById<TextView>(R.id.nameTV)
         val addToCartButton = view.findViewById<LinearLayout>(R.id.addToCartButton)
@@ -96,7 +116,7 @@ class ChooseAmountDialog(val mContext: Context, val product: Product, val adapte
             FirstSetup.cartDAO.finaAll()
             adapter.updateButton(added, imageViewButton)
         } else if (productActivity != null) {
-            productActivity.updateButton(added)
+            productActivity?.updateButton(added)
         }
     }
 
@@ -116,7 +136,13 @@ class ChooseAmountDialog(val mContext: Context, val product: Product, val adapte
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_PRODUCT, product)
+    }
+
     companion object {
         private const val TAG = "DeltaColorsDialog"
+        private const val STATE_PRODUCT = "product"
     }
 }

@@ -22,15 +22,32 @@ import com.melretor.app.clickapps.utils.FirstSetup
  * Adds a product with a chosen color pair to basket 1, with no quantities.
  */
 class DeltaColorsDialog(
-    var mContext: Context,
-    var product: Product
+    mContext: Context?,
+    product: Product?
 ) : DialogFragment() {
+    var mContext: Context? = mContext
+    lateinit var product: Product
+
+    init {
+        if (product != null) this.product = product
+    }
+
+    /**
+     * The framework rebuilds the dialog with this constructor after a rotation or a process
+     * restore; onCreateView then takes the product back from the saved state.
+     */
+    constructor() : this(null, null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.dialog_add_cart_delta, container)
+        if (!this::product.isInitialized) {
+            mContext = requireContext()
+            product = savedInstanceState!!.getParcelable(STATE_PRODUCT)!!
+        }
         FirstSetup.cartDAO.finaAll()
         val nameTextView = view.findViewById<TextView>(R.id.nameTV)
         val spinner1 = view.findViewById<Spinner>(R.id.spinner1)
@@ -101,7 +118,13 @@ class DeltaColorsDialog(
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_PRODUCT, product)
+    }
+
     companion object {
         private const val TAG = "DeltaColorsDialog"
+        private const val STATE_PRODUCT = "product"
     }
 }

@@ -69,8 +69,9 @@ public class CartDAO {
     }
 
     public void deleteAll() {
-        // Deletes every cart in every basket.
+        // Deletes every cart in every basket, then empties the shared cache.
         realm.executeTransaction(realm1 -> finaAll().deleteAllFromRealm());
+        FirstSetup.carts.clear();
     }
 
     public Cart findCartInBasket(String pid, int basket_id) {

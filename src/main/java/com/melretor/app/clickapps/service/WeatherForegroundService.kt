@@ -100,6 +100,7 @@ class WeatherForegroundService : Service() {
         Log.d(TAG, "onDestroy: ")
         // Interrupts a run in progress; a queued run does not start.
         if (latestFuture!=null) latestFuture?.cancel(true)
+        worker?.shutdownNow()
         super.onDestroy()
     }
 

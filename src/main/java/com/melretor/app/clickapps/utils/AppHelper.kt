@@ -186,9 +186,8 @@ fun Context.downloadPDF(url: String, orderId: String) {
 
 @RequiresApi(Build.VERSION_CODES.M)
 fun Context.downloadNewAppBuild(url: String, newVersionCode: Int) {
-    // The name already starts with app_name_main_en, and the download path prepends it again.
-    // Version 57 gives "<name><name>_Examplestore_57.apk".
-    val linkName = "${getString(R.string.app_name_main_en)}_Examplestore_$newVersionCode"
+    // The download path prepends app_name_main_en. Version 57 gives "<name>_Examplestore_57.apk".
+    val linkName = "_Examplestore_$newVersionCode"
     val title = "نسخه جدید ${getString(R.string.app_name)}"
     val toastMessage = getString(R.string.new_version_is_downloading)
     val finishToastMessage = getString(R.string.new_version_is_downloaded)
@@ -274,19 +273,21 @@ fun Context.downloadLinkUsingDownloadManager(
 ) {
     try {
         val context = this
+        var downloadId = -1L
         // A completion receiver is registered only when there is a finish message. It reacts to
-        // the first ACTION_DOWNLOAD_COMPLETE it receives, then unregisters itself.
+        // the ACTION_DOWNLOAD_COMPLETE of this download, then unregisters itself.
         if (!finishToastMessage.isBlank()) {
             val onCompleteReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
+                    if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
                     try {
+                        // Unregistered first, so a toast that throws leaves no receiver behind.
+                        this@downloadLinkUsingDownloadManager.unregisterReceiver(this)
                         Toast.makeText(
                             this@downloadLinkUsingDownloadManager,
                             finishToastMessage,
                             Toast.LENGTH_SHORT
                         ).show()
-                        // The toast comes first; if it throws, the unregister call is skipped.
-                        this@downloadLinkUsingDownloadManager.unregisterReceiver(this)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -317,7 +318,7 @@ fun Context.downloadLinkUsingDownloadManager(
                 getString(R.string.app_name_main_en) + fileName + formatSuffix
             )
         }
-        manager.enqueue(request)
+        downloadId = manager.enqueue(request)
         // Shown right after enqueueing, even when toastMessage is its empty default.
         Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {

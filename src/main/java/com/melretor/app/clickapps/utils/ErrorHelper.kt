@@ -42,7 +42,7 @@ fun Context.showError(code: Int = 0 /* unknown error */, debug: String = "") {
 }
 
 fun showError(code: Int = 0 /* unknown error */, debug: String = "", context: Context) {
-    context.showError(code)
+    context.showError(code, debug)
 }
 
 fun Context.showNetworkError(responseCode: Int, debug: String) {

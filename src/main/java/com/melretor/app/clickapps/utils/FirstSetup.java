@@ -16,10 +16,13 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
@@ -383,7 +386,7 @@ public class FirstSetup extends MultiDexApplication {
                         public void onProviderDisabled(String provider) {
 
                         }
-                    });
+                    }, Looper.getMainLooper());
                     Log.i(LOG_TAG, "location");
                 }
             };
@@ -535,6 +538,12 @@ public class FirstSetup extends MultiDexApplication {
     }
 
     public static void getStoragePermission(Activity activity) {
+        // On Android 11 and above checkStoragePermission asks for all-files access, which only the
+        // system's settings screen grants.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.fromParts("package", activity.getPackageName(), null)));
+            return;
+        }
         // The explanation dialog appears only when the system reports that a rationale should be
         // shown. Either way, the result arrives with REQUEST_CODE_WRITE_EXTERNAL_STORAGE.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -54,7 +54,8 @@ public class ProgressRequestBody extends RequestBody {
                 // Posts the share sent before this chunk. Example: a 4096-byte file posts 0, then
                 // 50. The product is long arithmetic, and an empty file never enters the loop, so
                 // it never divides by zero.
-                handler.post(() -> listener.onProgressUpdate((int) (100 * uploaded / fileLength)));
+                final int percentage = (int) (100 * uploaded / fileLength);
+                handler.post(() -> listener.onProgressUpdate(percentage));
                 uploaded += read;
                 sink.write(buffer, 0, read);
             }

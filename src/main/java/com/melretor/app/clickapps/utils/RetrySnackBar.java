@@ -23,10 +23,9 @@ public class RetrySnackBar {
                 make(parent, R.string.something_went_wrong_in_getting_info, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.try_again, view -> {
                     retrySnackBar.dismiss();
-                    // Reads the constructor argument, so setOnRetryAction changes only the field
-                    // and not what the button runs.
-                    if (onRetryAction != null)
-                        onRetryAction.onRetry();
+                    // Reads the field, so a callback given to setOnRetryAction is the one run.
+                    if (this.onRetryAction != null)
+                        this.onRetryAction.onRetry();
                 })
                 .setActionTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
     }
@@ -41,8 +40,8 @@ public class RetrySnackBar {
                 make(this.parent, R.string.something_went_wrong_in_getting_info, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.try_again, view -> {
                     retrySnackBar.dismiss();
-                    if (onRetryAction != null)
-                        onRetryAction.onRetry();
+                    if (this.onRetryAction != null)
+                        this.onRetryAction.onRetry();
                 });
 
     }
