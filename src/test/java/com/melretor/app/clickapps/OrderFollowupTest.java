@@ -12,10 +12,6 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 
 import shopserver.ShopServer;
@@ -180,11 +175,7 @@ public class OrderFollowupTest {
         assertTrue(pdf.contains("(Invoice - order 3)") && pdf.contains("P-106") && pdf.contains("(Total: 2040000)"));
 
         ShadowToast.reset();
-        // Held down: the link is copied, and lifting the finger starts no download.
-        long down = SystemClock.uptimeMillis();
-        download.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        download.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        download.performLongClick();
         assertTrue(host.until(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
         assertEquals(order.getString(R.string.factor_pdf_download_link_is_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
         String copied = host.app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();

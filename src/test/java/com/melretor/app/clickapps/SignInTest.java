@@ -162,13 +162,13 @@ public class SignInTest {
             public void close() {
             }
         };
-        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logged);
-
+        Logger httpLogger = Logger.getLogger(OkHttpClient.class.getName());
+        httpLogger.addHandler(logged);
         try {
             typeLogin("ali", "ali-1234");
             assertNotNull(host.waitFor(Activity_Home.class, 10000));
         } finally {
-            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logged);
+            httpLogger.removeHandler(logged);
         }
         assertTrue("the password goes over TLS", AppHelperKt.getBaseUrl(host.app()).startsWith("https://login-host.example"));
         assertTrue("no password in the log", httpLog.stream().noneMatch(l -> l.contains("ali-1234")));
