@@ -200,6 +200,8 @@ public class BuyTest {
         // Turned while the dialog is open: the rebuilt page shows it again, for the same product.
         page = (Activity_Product) host.recreate();
         add = page.findViewById(R.id.addToCartTV);
+        TextView name = page.findViewById(R.id.tV_productName); // loaded again under its loading dialog first
+        assertTrue(host.until(() -> name.length() > 0, 10000));
         View dialog = dialogView(page, host, "add_to_cart_product_choose_amount_101");
         ((EditText) dialog.findViewById(R.id.packET)).setText("2");
         ((EditText) dialog.findViewById(R.id.singleET)).setText("3");
