@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Job 11: several baskets, for a user whose config allows them (reza), against the stand-in server. */
+/** Several baskets, for a user whose config allows them (reza), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 

@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 
 import shopserver.ShopServer;
 
-/** Jobs 6-9, 14 and 16: categories and slides on Home, product list, product page, favourites, search, catalog. */
+/** Categories and slides on Home, product list, product page, favourites, search, catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -58,7 +58,7 @@ import shopserver.ShopServer;
 import java.io.ByteArrayInputStream;
 import java.util.GregorianCalendar;
 
-/** Jobs 8 (add to cart), 10, 12 and 13: cart, order, map location and payment, against the stand-in server. */
+/** Add to cart, cart, order, map location and payment, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Jobs 19-22: news, push messages, information pages, contact, currency market. */
+/** News, push messages, information pages, contact, currency market. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

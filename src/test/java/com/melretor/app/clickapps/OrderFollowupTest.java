@@ -45,7 +45,7 @@ import java.time.LocalDate;
 
 import shopserver.ShopServer;
 
-/** Job 17 (follow orders, invoices) and job 23 (sales analysis), against the stand-in server. */
+/** Following orders, invoices and the sales analysis, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFollowupTest {
 

@@ -64,7 +64,7 @@ import java.util.zip.ZipInputStream;
 
 import shopserver.ShopServer;
 
-/** Jobs 4 and 24-27: local passcode, settings, developer tools, profile, weather notification, app update. */
+/** Local passcode, settings, developer tools, profile, weather notification, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

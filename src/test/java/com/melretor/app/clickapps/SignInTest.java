@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
 
 import shopserver.ShopServer;
 
-/** Jobs 1-3: start with a stored user, log in, register; against the stand-in server. */
+/** Start with a stored user, log in, register; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SignInTest.DeviceTrafficStats.class)
 public class SignInTest {

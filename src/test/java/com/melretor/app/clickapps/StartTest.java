@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: a first start, with no stored user, shows Splash and then Login. */
+/** A first start, with no stored user, shows Splash and then Login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the cart, basket, favourite and config jobs rest on, through the app's DAOs. */
+/** The rules that the cart, basket, favourite and config features rest on, through the app's DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreRulesTest {
 

@@ -39,7 +39,7 @@ import java.io.ByteArrayInputStream;
 import shopserver.Apis;
 import shopserver.ShopServer;
 
-/** Jobs 18 (tickets) and 15 (ask for a product by hand), against the stand-in server. */
+/** Tickets, and asking for a product by hand, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 
