@@ -135,8 +135,8 @@ public class Adapter_Category extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             itemView = view;
 
-            tV_name = (TextView) view.findViewById(R.id.tV_name);
-            iV = (ImageView) view.findViewById(R.id.iV);
+            tV_name = view.findViewById(R.id.tV_name);
+            iV = view.findViewById(R.id.iV);
         }
     }
 

@@ -85,13 +85,13 @@ public class Adapter_CheckBox_Category extends RecyclerView.Adapter<RecyclerView
     /**
      * Appends at the end and notifies that index. The list must be non-null.
      */
-    public void add(Item city) {
-        items.add(city);
+    public void add(Item item) {
+        items.add(item);
         notifyItemInserted(items.size() - 1);
     }
 
-    public void add(List<Item> cities) {
-        for (Item city : cities) add(city);
+    public void add(List<Item> items) {
+        for (Item item : items) add(item);
     }
 
     public void showLoadingFooter() {
@@ -118,8 +118,8 @@ public class Adapter_CheckBox_Category extends RecyclerView.Adapter<RecyclerView
             super(view);
             itemView = view;
 
-            cB = (AnimCheckBox) view.findViewById(R.id.cB);
-            tV = (TextView) view.findViewById(R.id.tV);
+            cB = view.findViewById(R.id.cB);
+            tV = view.findViewById(R.id.tV);
         }
     }
 

@@ -66,10 +66,10 @@ public class Adapter_Currency extends RecyclerView.Adapter<Adapter_Currency.Curr
 
         public CurrencyViewHolder(@NonNull View itemView) {
             super(itemView);
-            cIV_avatar = (CircularImageView) itemView.findViewById(R.id.cIV_avatar);
-            tV_change = (TextView) itemView.findViewById(R.id.tV_change);
-            tV_name = (TextView) itemView.findViewById(R.id.tV_name);
-            tV_price = (TextView) itemView.findViewById(R.id.tV_price);
+            cIV_avatar = itemView.findViewById(R.id.cIV_avatar);
+            tV_change = itemView.findViewById(R.id.tV_change);
+            tV_name = itemView.findViewById(R.id.tV_name);
+            tV_price = itemView.findViewById(R.id.tV_price);
         }
     }
 

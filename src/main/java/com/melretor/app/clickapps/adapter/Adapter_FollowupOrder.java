@@ -205,9 +205,9 @@ public class Adapter_FollowupOrder extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder_Timeline(@NonNull View itemView, int viewType) {
             super(itemView);
             timeline = itemView.findViewById(R.id.timeline);
-            tV_title = (AppCompatTextView) itemView.findViewById(R.id.tV_title);
-            tV_description = (AppCompatTextView) itemView.findViewById(R.id.tV_description);
-            tV_date = (AppCompatTextView) itemView.findViewById(R.id.tV_date);
+            tV_title = itemView.findViewById(R.id.tV_title);
+            tV_description = itemView.findViewById(R.id.tV_description);
+            tV_date = itemView.findViewById(R.id.tV_date);
 
             timeline.initLine(viewType);
         }
@@ -227,14 +227,14 @@ public class Adapter_FollowupOrder extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder_Header(@NonNull View itemView) {
             super(itemView);
 
-            tV_orderNumber = (TextView) itemView.findViewById(R.id.tV_orderNumber);
-            tV_totalPrice = (TextView) itemView.findViewById(R.id.tV_totalPrice);
-            tV_address = (TextView) itemView.findViewById(R.id.tV_address);
-            tV_status = (TextView) itemView.findViewById(R.id.tV_status);
-            tV_date = (TextView) itemView.findViewById(R.id.tV_date);
-            tV_paymentMethod = (TextView) itemView.findViewById(R.id.tV_paymentMethod);
-            tV_orderDownload = (TextView) itemView.findViewById(R.id.tV_orderDownload);
-            tV_orderDetail = (TextView) itemView.findViewById(R.id.tV_orderDetail);
+            tV_orderNumber = itemView.findViewById(R.id.tV_orderNumber);
+            tV_totalPrice = itemView.findViewById(R.id.tV_totalPrice);
+            tV_address = itemView.findViewById(R.id.tV_address);
+            tV_status = itemView.findViewById(R.id.tV_status);
+            tV_date = itemView.findViewById(R.id.tV_date);
+            tV_paymentMethod = itemView.findViewById(R.id.tV_paymentMethod);
+            tV_orderDownload = itemView.findViewById(R.id.tV_orderDownload);
+            tV_orderDetail = itemView.findViewById(R.id.tV_orderDetail);
         }
     }
 

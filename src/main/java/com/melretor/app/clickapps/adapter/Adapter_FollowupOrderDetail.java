@@ -22,9 +22,9 @@ public class Adapter_FollowupOrderDetail extends RecyclerView.Adapter<Adapter_Fo
     private List<OrderDetail> orderDetails;
     private Context context;
 
-    public Adapter_FollowupOrderDetail(Context context_cart2, List<OrderDetail> orderDetails) {
+    public Adapter_FollowupOrderDetail(Context context, List<OrderDetail> orderDetails) {
         this.orderDetails = orderDetails;
-        this.context = context_cart2;
+        this.context = context;
     }
 
     @Override
@@ -65,10 +65,10 @@ public class Adapter_FollowupOrderDetail extends RecyclerView.Adapter<Adapter_Fo
 
         public CartOneViewHolder(View itemView) {
             super(itemView);
-            price = (TextView) itemView.findViewById(R.id.price_txt);
-            name = (TextView) itemView.findViewById(R.id.tV_productName);
-            quntity = (TextView) itemView.findViewById(R.id.quantity_txt);
-            tV_sumPrice = (TextView) itemView.findViewById(R.id.tV_sumPrice);
+            price = itemView.findViewById(R.id.price_txt);
+            name = itemView.findViewById(R.id.tV_productName);
+            quntity = itemView.findViewById(R.id.quantity_txt);
+            tV_sumPrice = itemView.findViewById(R.id.tV_sumPrice);
 
             // The listener does nothing, but setting it makes the row clickable, so taps are
             // consumed here.

@@ -154,12 +154,12 @@ public class Adapter_FollowupOrderList extends RecyclerView.Adapter<RecyclerView
         public ViewHolder_Cell(View itemView) {
             super(itemView);
 
-            orderId = (TextView) itemView.findViewById(R.id.order_id_txt);
-            orderAddress = (TextView) itemView.findViewById(R.id.order_address_txt);
-            orderPrice = (TextView) itemView.findViewById(R.id.tV_orderPrice);
+            orderId = itemView.findViewById(R.id.order_id_txt);
+            orderAddress = itemView.findViewById(R.id.order_address_txt);
+            orderPrice = itemView.findViewById(R.id.tV_orderPrice);
             tV_orderStatus = itemView.findViewById(R.id.tV_orderStatus);
             tV_paymentMethod = itemView.findViewById(R.id.tV_paymentMethod);
-            sendTicket = (TextView) itemView.findViewById(R.id.ticket_btn);
+            sendTicket = itemView.findViewById(R.id.ticket_btn);
             this.itemView = itemView;
             // Backgrounds are tinted with the primary colour once per holder, not on each bind.
             // The context used here is the outer adapter's, which is why this class is not static.

@@ -74,9 +74,9 @@ public class Adapter_New extends RecyclerView.Adapter<Adapter_New.ViewHolder> {
             super(itemView);
 
             this.itemView = itemView;
-            iV = (ImageView) itemView.findViewById(R.id.iV);
-            tV_title = (TextView) itemView.findViewById(R.id.tV_title);
-            tV_description = (TextView) itemView.findViewById(R.id.tV_description);
+            iV = itemView.findViewById(R.id.iV);
+            tV_title = itemView.findViewById(R.id.tV_title);
+            tV_description = itemView.findViewById(R.id.tV_description);
         }
     }
 }

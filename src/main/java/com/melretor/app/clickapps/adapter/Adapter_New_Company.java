@@ -62,10 +62,10 @@ public class Adapter_New_Company extends RecyclerView.Adapter<Adapter_New_Compan
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iV = (ImageView) itemView.findViewById(R.id.iV);
-            tV_title = (TextView) itemView.findViewById(R.id.tV_title);
-            tV_description = (TextView) itemView.findViewById(R.id.tV_description);
-            tV_date = (TextView) itemView.findViewById(R.id.tV_date);
+            iV = itemView.findViewById(R.id.iV);
+            tV_title = itemView.findViewById(R.id.tV_title);
+            tV_description = itemView.findViewById(R.id.tV_description);
+            tV_date = itemView.findViewById(R.id.tV_date);
         }
     }
 }

@@ -173,7 +173,7 @@ public class Adapter_Product_Cart extends RecyclerView.Adapter<Adapter_Product_C
 
             holder.eT_unit_TextWatcher = new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Edits go into a copy written back through cartDAO.update, leaving the bound
                     // cart object unchanged. Empty text counts as 0; other non-numeric text makes
                     // parseInt throw.
@@ -187,11 +187,11 @@ public class Adapter_Product_Cart extends RecyclerView.Adapter<Adapter_Product_C
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
 
                 }
             };
@@ -201,7 +201,7 @@ public class Adapter_Product_Cart extends RecyclerView.Adapter<Adapter_Product_C
 
             holder.eT_box_TextWatcher = new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     Cart instanceCopy = cart.getInstanceCopy();
                     instanceCopy.setPackNumber(holder.eT_pack.getText().toString().equals("") ? 0 : Integer.parseInt(holder.eT_pack.getText().toString()));
                     FirstSetup.cartDAO.update(instanceCopy);
@@ -212,11 +212,11 @@ public class Adapter_Product_Cart extends RecyclerView.Adapter<Adapter_Product_C
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
 
                 }
             };
@@ -271,21 +271,21 @@ public class Adapter_Product_Cart extends RecyclerView.Adapter<Adapter_Product_C
 
         public CartOneViewHolder(View itemView) {
             super(itemView);
-            packLayout = (LinearLayout) itemView.findViewById(R.id.packLayout);
-            tV_productName = (TextView) itemView.findViewById(R.id.tV_productName);
-            tV_productNumber = (TextView) itemView.findViewById(R.id.tV_productNumber);
-            tV_unitPrice = (TextView) itemView.findViewById(R.id.tV_unitPrice);
-            tV_totalPrice = (TextView) itemView.findViewById(R.id.tV_totalPrice);
+            packLayout = itemView.findViewById(R.id.packLayout);
+            tV_productName = itemView.findViewById(R.id.tV_productName);
+            tV_productNumber = itemView.findViewById(R.id.tV_productNumber);
+            tV_unitPrice = itemView.findViewById(R.id.tV_unitPrice);
+            tV_totalPrice = itemView.findViewById(R.id.tV_totalPrice);
             numberTV = itemView.findViewById(R.id.numberTV);
             singleLayout = itemView.findViewById(R.id.singleLayout);
             deltaColorsLayout = itemView.findViewById(R.id.deltaColorsLayout);
             deltaColor1TV = itemView.findViewById(R.id.deltaColor1TV);
             deltaColor2TV = itemView.findViewById(R.id.deltaColor2TV);
 
-            eT_pack = (EditText) itemView.findViewById(R.id.eT_pack);
-            eT_unit = (EditText) itemView.findViewById(R.id.eT_unit);
-            tV_packName = (TextView) itemView.findViewById(R.id.tV_packName);
-            tV_unitName = (TextView) itemView.findViewById(R.id.tV_unitName);
+            eT_pack = itemView.findViewById(R.id.eT_pack);
+            eT_unit = itemView.findViewById(R.id.eT_unit);
+            tV_packName = itemView.findViewById(R.id.tV_packName);
+            tV_unitName = itemView.findViewById(R.id.tV_unitName);
             deleteIV = itemView.findViewById(R.id.deleteIV);
             // the footer layout has no input fields
             if (eT_pack != null)

@@ -112,8 +112,8 @@ public class Adapter_Product_View extends RecyclerView.Adapter<RecyclerView.View
                 // bind data
                 product = products.get(position);
                 ViewHolder_Cell viewHolder_cell = (ViewHolder_Cell) holder;
-                viewHolder_cell.dec.setText(products.get(position).getName());
-                ((ViewHolder_Cell) holder).price.setText(FirstSetup.splitDigits(products.get(position).getPrice()) + " " + FirstSetup.getMoney_unit() + " ");
+                viewHolder_cell.name.setText(products.get(position).getName());
+                viewHolder_cell.price.setText(FirstSetup.splitDigits(products.get(position).getPrice()) + " " + FirstSetup.getMoney_unit() + " ");
                 if (products.get(position).getFirstImageRelativeUrl() != null && !products.get(position).getFirstImageRelativeUrl().isEmpty())
                     MyGlideModule.loadImageUsingGlide(context, AppHelperKt.getBaseUrl(context) + products.get(position).getFirstImageRelativeUrl(), viewHolder_cell.iV_productImage);
                 else
@@ -338,13 +338,13 @@ public class Adapter_Product_View extends RecyclerView.Adapter<RecyclerView.View
 
     class ViewHolder_Cell extends RecyclerView.ViewHolder {
 
-        private TextView dec;
+        private TextView name;
         private TextView price;
         private ImageView iV_productImage, iV_addToCart;
 
         public ViewHolder_Cell(View itemView) {
             super(itemView);
-            dec = itemView.findViewById(R.id.tV_name);
+            name = itemView.findViewById(R.id.tV_name);
             iV_productImage = itemView.findViewById(R.id.iV);
             iV_addToCart = itemView.findViewById(R.id.iV_addToCart);
             price = itemView.findViewById(R.id.price_txt);

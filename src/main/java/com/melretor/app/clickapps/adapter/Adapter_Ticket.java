@@ -45,8 +45,7 @@ public class Adapter_Ticket extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_CELL) {
-            ViewHolder_Cell viewHolder_cell = new ViewHolder_Cell(layoutInflater.inflate(R.layout.item_ticket, parent, false));
-            return viewHolder_cell;
+            return new ViewHolder_Cell(layoutInflater.inflate(R.layout.item_ticket, parent, false));
         }
         //Loading row
         return new ViewHolder_Loading(layoutInflater.inflate(R.layout.item_progress, parent, false));
