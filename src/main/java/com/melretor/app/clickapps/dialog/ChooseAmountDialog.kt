@@ -72,7 +72,6 @@ class ChooseAmountDialog(mContext: Context?, product: Product?, val adapter: Ada
             packTIL.visibility = View.VISIBLE
         }
 
-        val dialog = this
         addToCartButton.setOnClickListener {
             // A product already in a basket makes the tap do nothing: no toast and no dismiss.
             if (!isProductInAnyBasket()) {
@@ -100,8 +99,8 @@ class ChooseAmountDialog(mContext: Context?, product: Product?, val adapter: Ada
                 cart.packNumber = packNumber
                 FirstSetup.cartDAO.update(cart)
                 // The button is refreshed after the save and before dismiss.
-                dialog.updateButton(true)
-                dialog.dismiss()
+                updateButton(true)
+                dismiss()
             }
         }
         return view

@@ -53,7 +53,7 @@ class WeatherForegroundService : Service() {
         } catch (ignore: Exception) {}
 
         try {
-            weatherToken = intent!!.extras!!.getString(ARG_WEATHER_TOKEN, "") as String
+            weatherToken = intent!!.extras!!.getString(ARG_WEATHER_TOKEN, "")
         } catch (ignore: Exception) {}
 
         try {
@@ -190,7 +190,7 @@ class WeatherForegroundService : Service() {
         val notificationBuilderWithBigTextStyle =
             NotificationCompat.Builder(
                 this,
-                "weatherServiceChannel"
+                FirstSetup.WEATHER_NOTIFICATION_CHANNEL_ID
             )
                 .setContentTitle(title)
                 .setSmallIcon(R.drawable.logo)
@@ -216,11 +216,11 @@ class WeatherForegroundService : Service() {
     }
 
     /**
-     * intervalMinutes is applied in hours by scheduleWork. A finished future is not replaced, even
+     * intervalHours is applied in hours by scheduleWork. A finished future is not replaced, even
      * when mustReschedule is true.
      */
     private fun scheduleWorkIfNeeded(runnable: Runnable,
-                                     intervalMinutes: Long,
+                                     intervalHours: Long,
                                      mustReschedule: Boolean = false,
                                      initialDelay: Long = 0L) {
         Log.d(TAG, "scheduleWorkIfNeeded: mustReschedule = $mustReschedule")
@@ -229,11 +229,11 @@ class WeatherForegroundService : Service() {
                 if (latestFuture!!.isDone.not()) {
                     // false lets a run already in progress finish.
                     latestFuture!!.cancel(false)
-                    scheduleWork(runnable, intervalMinutes, initialDelay)
+                    scheduleWork(runnable, intervalHours, initialDelay)
                 }
             }
         } else {
-            scheduleWork(runnable, intervalMinutes, initialDelay)
+            scheduleWork(runnable, intervalHours, initialDelay)
         }
     }
 
@@ -241,11 +241,11 @@ class WeatherForegroundService : Service() {
      * The delay counts from the end of one run to the start of the next. With 0 and 3, the first
      * run starts now and each later one starts 3 hours after the previous ends.
      */
-    private fun scheduleWork(runnable: Runnable, intervalMinutes: Long, initialDelay: Long = 0L) {
+    private fun scheduleWork(runnable: Runnable, intervalHours: Long, initialDelay: Long = 0L) {
         latestFuture = getWorkerInstance().scheduleWithFixedDelay(
             runnable,
             initialDelay,
-            intervalMinutes, TimeUnit.HOURS
+            intervalHours, TimeUnit.HOURS
         )
     }
 

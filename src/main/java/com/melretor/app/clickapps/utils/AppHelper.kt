@@ -78,10 +78,9 @@ fun Context.setBaseUrl(baseUrl: String) {
  * Falls back to default_colorPrimary until setPrimaryColor has stored a value.
  */
 fun Context.getPrimaryColor(): Int {
-    val context = this
     return this.getMySharedPreferences().getInt(
         FirstSetup.PREFERENCES_DESIGN_PRIMARY_COLOR,
-        ContextCompat.getColor(context, R.color.default_colorPrimary)
+        ContextCompat.getColor(this, R.color.default_colorPrimary)
     )
 }
 
@@ -217,8 +216,8 @@ fun Context.smartDownloadLink(
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // checkSelfPermission exists only from API 23, hence the version check around it.
-                val permission1 = this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                if (permission1 != PackageManager.PERMISSION_GRANTED) {
+                val writePermission = this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (writePermission != PackageManager.PERMISSION_GRANTED) {
                     Dexter.withContext(this)
                         .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .withListener(object : PermissionListener {

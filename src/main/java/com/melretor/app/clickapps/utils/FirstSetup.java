@@ -172,7 +172,7 @@ public class FirstSetup extends MultiDexApplication {
 
         Bundle bundle = new Bundle();
         bundle.putString("app_alias", "Storefront");
-        bundle.putInt("app_version_code", 16);
+        bundle.putInt("app_version_code", BuildConfig.VERSION_CODE);
         bundle.putBoolean("config_custom_base_url", true);
         bundle.putBoolean("config_register_screen", true);
         bundle.putBoolean("config_multiple_basket_support", AppHelperKt.getConfig(this).getMultipleBaskets());
@@ -361,7 +361,7 @@ public class FirstSetup extends MultiDexApplication {
                 public void run() {
                     // Skips this tick when neither fine nor coarse location is granted, and tries
                     // again on the next tick. Below API 23 the runtime check is skipped.
-                    if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                         return;
@@ -433,18 +433,18 @@ public class FirstSetup extends MultiDexApplication {
                         // response. Failures leave it unchanged.
                         AppHelperKt.getMySharedPreferencesEditor(context).putBoolean(PREFERENCES_FCM_STATUS, true).apply();
                     } else {
-                        Log.i(LOG_TAG, "failed to sendTicket device information (onResponse): " + response.message());
+                        Log.i(LOG_TAG, "failed to send device information (onResponse): " + response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.i(LOG_TAG, "failed to sendTicket device information (onFailure): " + t);
+                    Log.i(LOG_TAG, "failed to send device information (onFailure): " + t);
                 }
             });
 
         } else {
-            Log.i(LOG_TAG, "token is empty and we can not sendTicket it to server side!");
+            Log.i(LOG_TAG, "token is empty and we can not send it to server side!");
         }
     }
 

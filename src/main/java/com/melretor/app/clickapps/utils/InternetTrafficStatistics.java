@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.util.Log;
@@ -29,7 +30,7 @@ import retrofit2.Response;
  * has used since the last report. The system keeps these numbers only for apps with usage access,
  * so without it the user is asked to grant it in the settings.
  */
-@RequiresApi(23)
+@RequiresApi(Build.VERSION_CODES.M)
 public class InternetTrafficStatistics {
 
     private final Activity activity;

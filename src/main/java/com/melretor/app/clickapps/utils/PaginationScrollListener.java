@@ -35,7 +35,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
         int firstVisibleItemPosition;
         // Only 0 (LAYOUT_LINEAR) is cast to LinearLayoutManager; any other value is cast to
         // GridLayoutManager.
-        if (layoutManagerType == 0)
+        if (layoutManagerType == LAYOUT_LINEAR)
             firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         else
             firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();

@@ -35,7 +35,7 @@ public class SendTicket {
      */
     private static Dialog dialog;
 
-    public static void sendTicket(Context context, OnResult result, File imageToUpload, int departmentId, String subject, String text) {
+    public static void sendTicket(Context context, OnResult result, File imageToUpload, int orderId, String subject, String text) {
         ApiInterface apiInterface = ApiClient.getClient(context).create(ApiInterface.class);
         MultipartBody.Part body = null;
         if (imageToUpload != null) {
@@ -59,7 +59,7 @@ public class SendTicket {
         apiInterface.ticketCreate(
                 FirstSetup.user.getLoginToken(),
                 body,
-                departmentId,
+                orderId,
                 subject,
                 text
         ).enqueue(new Callback<Ticket>() {

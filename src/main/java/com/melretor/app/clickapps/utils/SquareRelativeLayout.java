@@ -26,8 +26,7 @@ public class SquareRelativeLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the width spec as the height spec makes the view as tall as it is wide. Example:
         // an exact width of 300 px gives a 300 by 300 box.
-        int size = widthMeasureSpec;
-        super.onMeasure(size, size);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
 }

@@ -62,7 +62,7 @@ public interface ApiInterface {
     Call<JsonObject> getWeather(@Header("Authorization") String auth);
 
     @GET("slider/all")
-    Call<List<Slider>> getHomeSliderImages(@Header("Authorization") String number);
+    Call<List<Slider>> getHomeSliderImages(@Header("Authorization") String auth);
 
     @GET("terms")
     @Headers("Accept: application/json")
@@ -95,7 +95,7 @@ public interface ApiInterface {
 
     @GET("splash")
     @Headers("Accept: application/json")
-    Call<SplashConfigAPI> getSplashConfig(@Header("Authorization") String auth,@Query("name") String queue);
+    Call<SplashConfigAPI> getSplashConfig(@Header("Authorization") String auth,@Query("name") String name);
 
     @GET("user/info")
     @Headers("Accept: application/json")
@@ -210,7 +210,7 @@ public interface ApiInterface {
     Call<Ticket> ticketCreate(@Header("Authorization") String auth,
                               @Part MultipartBody.Part files,
                               @Part("order_id") int orderId,
-                              @Part("subject") String department,
+                              @Part("subject") String subject,
                               @Part("text") String text);
 
     @Multipart
