@@ -43,8 +43,7 @@ public class Activity_Analysis extends AppCompatActivity {
         binding = ActivityAnalysisBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("analysis_opened", null);
+        FirebaseAnalytics.getInstance(this).logEvent("analysis_opened", null);
 
         binding.lLActionBar.setBackgroundColor(AppHelperKt.getPrimaryColor(this));
         getWindow().setStatusBarColor(AppHelperKt.getPrimaryColor(this));

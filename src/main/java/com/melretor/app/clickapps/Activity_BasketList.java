@@ -52,7 +52,7 @@ public class Activity_BasketList extends BaseActivity {
     private LoadingDialog loadingDialog;
     private RetrySnackBar retrySnackBar;
     private Call<Paginate<Product>> basketCall;
-    private Toast noItemsToast;
+    private Toast emptyNameToast;
     /**
      * Filled once in onCreate from the carts. Retries send this same id list.
      */
@@ -64,8 +64,7 @@ public class Activity_BasketList extends BaseActivity {
         binding = ActivityBasketListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("basket_list_opened", null);
+        FirebaseAnalytics.getInstance(this).logEvent("basket_list_opened", null);
 
         productList = new ArrayList<>();
 
@@ -105,7 +104,7 @@ public class Activity_BasketList extends BaseActivity {
             adapterCartList.notifyDataSetChanged();
         });
 
-        noItemsToast = Toast.makeText(this, "نام سبد نمیتواند خالی باید", Toast.LENGTH_SHORT);
+        emptyNameToast = Toast.makeText(this, "نام سبد نمیتواند خالی باید", Toast.LENGTH_SHORT);
     }
 
     /**
@@ -150,7 +149,7 @@ public class Activity_BasketList extends BaseActivity {
                         String name = edittext.getText().toString();
 
                         if (name.isEmpty()) {
-                            noItemsToast.show();
+                            emptyNameToast.show();
                         } else {
                             Basket basket = new Basket(name);
                             adapterCartList.addBasket(basket);
@@ -253,7 +252,7 @@ public class Activity_BasketList extends BaseActivity {
         super.onDestroy();
         // Cancels the empty-name toast so it does not stay visible after the screen is gone, and
         // the pending request.
-        noItemsToast.cancel();
+        emptyNameToast.cancel();
         if (basketCall != null) basketCall.cancel();
     }
 }

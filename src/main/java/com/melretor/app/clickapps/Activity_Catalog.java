@@ -18,7 +18,6 @@ import com.melretor.app.clickapps.utils.RetrySnackBar;
 import com.melretor.app.clickapps.web_service.ApiClient;
 import com.melretor.app.clickapps.web_service.ApiInterface;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -74,7 +73,6 @@ public class Activity_Catalog extends BaseActivity {
                 // A successful body is only logged.
                 if (response.isSuccessful()) {
                     Log.i(TAG, "successfully get products info");
-                    Gson gson = new Gson();
                     Log.d(TAG, "onResponse: response.body = " + response.body());
                 } else {
                     Log.i("myAppLog", "failed to get product info (onResponse):" + response.message());

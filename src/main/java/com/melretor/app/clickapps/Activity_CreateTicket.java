@@ -122,14 +122,14 @@ public class Activity_CreateTicket extends FileAttachment {
                     setResult(RESULT_OK, output);
                     finish();
                 } else {
-                    Log.i("myAppLog", "failed to sendTicket ticket to the server (onResponse): " + response.message());
+                    Log.i("myAppLog", "failed to send ticket to the server (onResponse): " + response.message());
                     Toast.makeText(Activity_CreateTicket.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Log.i("myAppLog", "failed to sendTicket ticket to the server (onFailure): " + t.getMessage());
+                Log.i("myAppLog", "failed to send ticket to the server (onFailure): " + t.getMessage());
                 Toast.makeText(Activity_CreateTicket.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
             }
         }, file, orderId, eT_subject.getText().toString(), eT_message.getText().toString());

@@ -160,9 +160,6 @@ public class Activity_FavoriteProduct extends BaseActivity {
     /** Functional Methods */
 
     public void getProductsByProductsId(String loginToken,JsonArray productsId,int pageNumber){
-        // Final copy so the retry lambda and the log lines repeat the same page number.
-        final int page = pageNumber;
-
         JsonObject input = new JsonObject();
         input.add("id",productsId);
 
@@ -174,7 +171,7 @@ public class Activity_FavoriteProduct extends BaseActivity {
         if (retrySnackBar != null) retrySnackBar.dismiss();
         // Dismissed in both onResponse and onFailure.
         loadingDialog = new LoadingDialog(Activity_FavoriteProduct.this).show();
-        retrySnackBar = new RetrySnackBar(root,() -> getProductsByProductsId(loginToken,productsId,page));
+        retrySnackBar = new RetrySnackBar(root,() -> getProductsByProductsId(loginToken,productsId,pageNumber));
 
         paginateCall.enqueue(new Callback<Paginate<Product>>() {
             @Override
@@ -182,7 +179,7 @@ public class Activity_FavoriteProduct extends BaseActivity {
                 loadingDialog.dismiss();
 
                 if (response.isSuccessful()){
-                    Log.i("myAppLog", "successfully get favorite products! (page "+ page +")");
+                    Log.i("myAppLog", "successfully get favorite products! (page "+ pageNumber +")");
 
                     isLoading = false;
                     // These feed the pagination listener, which stops asking for pages once
@@ -199,7 +196,7 @@ public class Activity_FavoriteProduct extends BaseActivity {
                     else binding.tVNoItem.setVisibility(View.GONE);
 
                 }else {
-                    Log.i("myAppLog", "failed to get favorite products (page "+ page +") (onResponse): " + response.message());
+                    Log.i("myAppLog", "failed to get favorite products (page "+ pageNumber +") (onResponse): " + response.message());
                     retrySnackBar.show();
                     adapter.hideLoadingFooter();
 
@@ -210,7 +207,7 @@ public class Activity_FavoriteProduct extends BaseActivity {
 
             @Override
             public void onFailure(@NotNull Call<Paginate<Product>> call, @NotNull Throwable t) {
-                Log.i("myAppLog", "failed to get favorite products (page "+ page +") (onFailure): " + t.getMessage());
+                Log.i("myAppLog", "failed to get favorite products (page "+ pageNumber +") (onFailure): " + t.getMessage());
                 loadingDialog.dismiss();
                 retrySnackBar.show();
                 adapter.hideLoadingFooter();
@@ -235,7 +232,7 @@ public class Activity_FavoriteProduct extends BaseActivity {
         // Setup runs again on every resume and layout switch. Without clearing, listeners would
         // stack and each would request the next page.
         binding.rVFavoriteProducts.clearOnScrollListeners();
-        binding.rVFavoriteProducts.addOnScrollListener(new PaginationScrollListener(layoutManager,0,3) {
+        binding.rVFavoriteProducts.addOnScrollListener(new PaginationScrollListener(layoutManager,PaginationScrollListener.LAYOUT_LINEAR,3) {
             @Override
             protected void loadMoreItems() {
                 // Set before the delay so the listener does not fire again during the 1000 ms
@@ -276,12 +273,12 @@ public class Activity_FavoriteProduct extends BaseActivity {
     // Cycles linear (0) -> grid of 2 (1) -> grid of 3 (2)
     private void switchToOtherLayoutManager(){
         // Cycles 0 → 1 → 2 → 0.
-        if (recyclerView_layoutManagerType == 0)
-            recyclerView_layoutManagerType = 1;
-        else if (recyclerView_layoutManagerType == 1)
-            recyclerView_layoutManagerType = 2;
+        if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR)
+            recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS;
+        else if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS)
+            recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_3COLUMNS;
         else
-            recyclerView_layoutManagerType = 0;
+            recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR;
 
         // Keeps the loaded products when only the layout changes.
         if (adapter != null)
@@ -293,12 +290,12 @@ public class Activity_FavoriteProduct extends BaseActivity {
     private RecyclerView.LayoutManager getLayoutManager(){
         // The button icon shows the layout the next tap switches to. For example, linear shows the
         // grid-of-2 icon.
-        if (recyclerView_layoutManagerType == 0) {
+        if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR) {
             binding.iVRecyclerViewLayoutManagerType.setImageResource(R.drawable.ic_layout_grid2);
             return new LinearLayoutManager(Activity_FavoriteProduct.this, RecyclerView.VERTICAL, false);
         }
 
-        else if (recyclerView_layoutManagerType == 1) {
+        else if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS) {
             binding.iVRecyclerViewLayoutManagerType.setImageResource(R.drawable.ic_layout_grid3);
             return new GridLayoutManager(Activity_FavoriteProduct.this,2);
         }

@@ -71,13 +71,13 @@ public class Activity_FollowupOrder extends BaseActivity {
 
         // Steps 0-3 pair with the created, completed, pending and posted times. The order of these
         // adds is the order shown on screen.
-        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(0)), getString(order.getOrderStatus().getStatusDescriptionId(0)), order.getOrderStatus().getCreatedTime(), order.getOrderStatus().getStatusIconId(0)));
+        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(OrderStatus.CREATED)), getString(order.getOrderStatus().getStatusDescriptionId(OrderStatus.CREATED)), order.getOrderStatus().getCreatedTime(), order.getOrderStatus().getStatusIconId(OrderStatus.CREATED)));
 
-        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(1)), getString(order.getOrderStatus().getStatusDescriptionId(1)), order.getOrderStatus().getCompletedTime(), order.getOrderStatus().getStatusIconId(1)));
+        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(OrderStatus.COMPLETED)), getString(order.getOrderStatus().getStatusDescriptionId(OrderStatus.COMPLETED)), order.getOrderStatus().getCompletedTime(), order.getOrderStatus().getStatusIconId(OrderStatus.COMPLETED)));
 
-        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(2)), getString(order.getOrderStatus().getStatusDescriptionId(2)), order.getOrderStatus().getPendingTime(), order.getOrderStatus().getStatusIconId(2)));
+        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(OrderStatus.PENDING)), getString(order.getOrderStatus().getStatusDescriptionId(OrderStatus.PENDING)), order.getOrderStatus().getPendingTime(), order.getOrderStatus().getStatusIconId(OrderStatus.PENDING)));
 
-        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(3)), getString(order.getOrderStatus().getStatusDescriptionId(3)), order.getOrderStatus().getPostedTime(), order.getOrderStatus().getStatusIconId(3)));
+        timeLineModels.add(new TimeLineModel(getString(OrderStatus.getStatusTitleId(OrderStatus.POSTED)), getString(order.getOrderStatus().getStatusDescriptionId(OrderStatus.POSTED)), order.getOrderStatus().getPostedTime(), order.getOrderStatus().getStatusIconId(OrderStatus.POSTED)));
         //endregion
 
         setUpRecyclerView(timeLineModels, order);

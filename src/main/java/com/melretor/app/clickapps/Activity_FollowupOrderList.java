@@ -1,6 +1,5 @@
 package com.melretor.app.clickapps;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -68,7 +67,6 @@ public class Activity_FollowupOrderList extends BaseActivity{
         findViewById(R.id.lL_actionBar).setBackgroundColor(AppHelperKt.getPrimaryColor(this));
         getWindow().setStatusBarColor(AppHelperKt.getPrimaryColor(Activity_FollowupOrderList.this));
         findViewById(R.id.iV_back).setOnClickListener(v -> {
-            Intent intent = new Intent(Activity_FollowupOrderList.this, Activity_Home.class);
             finish();
         });
 
@@ -84,7 +82,7 @@ public class Activity_FollowupOrderList extends BaseActivity{
         // from page 1.
         loadPage(FirstSetup.user.getLoginToken(), currentPage);
 
-        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, 0, 3) {
+        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, PaginationScrollListener.LAYOUT_LINEAR, 3) {
             @Override
             protected void loadMoreItems() {
                 // Set before the delayed request so that scroll events during the one-second wait
@@ -123,7 +121,7 @@ public class Activity_FollowupOrderList extends BaseActivity{
      * the next one.
      */
     public void loadPage(String loginToken, int pageNum){
-        Call<Paginate<Order>> api = ApiClient.getClient((Activity_FollowupOrderList.this)).create(ApiInterface.class).getOrderList(loginToken, pageNum);
+        Call<Paginate<Order>> api = ApiClient.getClient(Activity_FollowupOrderList.this).create(ApiInterface.class).getOrderList(loginToken, pageNum);
 
         // The old retry bar is dismissed first because its reference is overwritten just below.
         if(retrySnackBar != null)

@@ -90,7 +90,7 @@ public class Activity_FollowupTicket extends BaseActivity {
      * number with the same token.
      */
     public void loadPage(String loginToken, int pageNum){
-        Call<Paginate<Ticket>> api = ApiClient.getClient((Activity_FollowupTicket.this)).create(ApiInterface.class).getTickets(loginToken, pageNum);
+        Call<Paginate<Ticket>> api = ApiClient.getClient(Activity_FollowupTicket.this).create(ApiInterface.class).getTickets(loginToken, pageNum);
 
         // The previous retry bar is dismissed because its reference is replaced below.
         if(retrySnackBar != null)
@@ -185,7 +185,7 @@ public class Activity_FollowupTicket extends BaseActivity {
 
         loadPage(FirstSetup.user.getLoginToken(), currentPage);
 
-        rV.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, 0, 3) {
+        rV.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, PaginationScrollListener.LAYOUT_LINEAR, 3) {
             @Override
             protected void loadMoreItems() {
                 // Set before the one-second delay so that further scrolling doesn't queue the same

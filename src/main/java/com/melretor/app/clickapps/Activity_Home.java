@@ -70,7 +70,7 @@ public class Activity_Home extends BaseActivity {
         if (!AppHelperKt.getMySharedPreferences(this).getBoolean(FirstSetup.PREFERENCES_FCM_STATUS, false)) {
             FirstSetup.sendDeviceInfoToServer(Activity_Home.this, getPackageName());
         } else {
-            Log.i("myAppLog", "don't need to sendTicket fcm!");
+            Log.i("myAppLog", "don't need to send fcm!");
         }
 
         sendInternetTrafficInfo();
@@ -256,7 +256,7 @@ public class Activity_Home extends BaseActivity {
     public void sendInternetTrafficInfo() {
 
         // Traffic statistics are skipped below API level 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

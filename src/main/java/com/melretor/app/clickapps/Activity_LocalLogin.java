@@ -45,13 +45,13 @@ public class Activity_LocalLogin extends BaseActivity {
                 .build().authenticate(biometricCallback);
         }
 
-        passCodeView.setOnTextChangeListener(isMaxLength -> {
+        passCodeView.setOnTextChangeListener(passCode -> {
 
             try {
-                if (isPassed || isMaxLength.length() != 4)
+                if (isPassed || passCode.length() != 4)
                     return;
 
-                if (checkLocalLoginPassCode(this, isMaxLength)) {
+                if (checkLocalLoginPassCode(this, passCode)) {
                     successLogIn();
                 } else {
                     Log.i("myAppLog", "pass ir wrong");

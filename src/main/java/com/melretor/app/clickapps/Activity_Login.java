@@ -79,7 +79,7 @@ public class Activity_Login extends BaseActivity {
 
     private DownloadManager downloadManager;
     private String newVersionDownloadLink = "";
-    private int newVersionCode = 16;
+    private int newVersionCode = BuildConfig.VERSION_CODE;
 
 
     @Override
@@ -214,7 +214,7 @@ public class Activity_Login extends BaseActivity {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Activity_Login.this,
-                                        new String[]{Manifest.permission.READ_PHONE_STATE}, 11103);
+                                        new String[]{Manifest.permission.READ_PHONE_STATE}, FirstSetup.PERMISSION_READ_PHONE_STATE);
                                 break;
                         }
                     };
@@ -225,7 +225,7 @@ public class Activity_Login extends BaseActivity {
 
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_PHONE_STATE}, 11103);
+                            new String[]{Manifest.permission.READ_PHONE_STATE}, FirstSetup.PERMISSION_READ_PHONE_STATE);
                 }
             } else {
 
@@ -368,7 +368,7 @@ public class Activity_Login extends BaseActivity {
                 Toast.makeText(this, "\u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0634\u0645\u0627 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0627\u0633\u062a\u060c \u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062a\u0645\u0627\u0633 \u0628\u06af\u06cc\u0631\u06cc\u062f.", Toast.LENGTH_SHORT).show();
                 enableLoginBtn();
             }
-            else if (latestVersion > 16) {
+            else if (latestVersion > BuildConfig.VERSION_CODE) {
                 newVersionDownloadLink = update.getLink();
                 newVersionCode = latestVersion;
                 changelogTV.setText(update.getDescription());
@@ -417,7 +417,7 @@ public class Activity_Login extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 11103: {
+            case FirstSetup.PERMISSION_READ_PHONE_STATE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i("myAppLog", "access grant: READ_PHONE_STATE");
                     onLoginButtonPressed();

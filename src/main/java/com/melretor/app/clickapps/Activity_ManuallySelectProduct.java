@@ -114,7 +114,7 @@ public class Activity_ManuallySelectProduct extends FileAttachment {
                     startActivity(intent);
                     finish();
                 } else {
-                    Log.i("myAppLog", "failed to sendTicket ticket (onResponse): " + response.message());
+                    Log.i("myAppLog", "failed to send ticket (onResponse): " + response.message());
                     Toast.makeText(Activity_ManuallySelectProduct.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
                 }
 
@@ -122,7 +122,7 @@ public class Activity_ManuallySelectProduct extends FileAttachment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Log.i("myAppLog", "failed to sendTicket ticket (onFailure): " + t.getMessage());
+                Log.i("myAppLog", "failed to send ticket (onFailure): " + t.getMessage());
                 Toast.makeText(Activity_ManuallySelectProduct.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
             }
         }, imageFile,

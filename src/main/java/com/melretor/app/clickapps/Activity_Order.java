@@ -173,7 +173,7 @@ public class Activity_Order extends BaseActivity {
     }
 
     private void setPersianDatePickerDialog(View view) {
-        DatePickerDialog.OnDateSetListener callback = (view_1, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialog.OnDateSetListener callback = (datePicker, year, monthOfYear, dayOfMonth) -> {
 
             // The picker's month is zero-based. ++ makes it one-based here and also for the
             // formatted string below.
@@ -256,7 +256,7 @@ public class Activity_Order extends BaseActivity {
                     finish();
                     break;
 
-                case 100:
+                case LocationPickerActivity.LOCATION_PICKER_RESULT:
 
                     // A 0 on either coordinate is treated as no selection and shows an error
                     // instead of being stored.

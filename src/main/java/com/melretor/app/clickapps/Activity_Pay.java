@@ -90,8 +90,7 @@ public class Activity_Pay extends BaseActivity {
         binding = ActivityPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("pay_opened", null);
+        FirebaseAnalytics.getInstance(this).logEvent("pay_opened", null);
 
         // read the intent extras
         try {
@@ -254,17 +253,17 @@ public class Activity_Pay extends BaseActivity {
                 }
             }
 
-            int nullImageCounter = 0;
+            int imageCounter = 0;
             for (BankCheck bankCheck : bankChecks) {
                 if (bankCheck.getImage() != null) {
-                    nullImageCounter++;
+                    imageCounter++;
                 }
             }
 
             // Counts cheques that have a photo. The check passes only when that count is 0 or
             // equals the list size. For example, 3 cheques with 2 photos are rejected, while 0 or
             // 3 photos pass.
-            if (nullImageCounter != 0 && nullImageCounter != bankChecks.size()) {
+            if (imageCounter != 0 && imageCounter != bankChecks.size()) {
                 Toast.makeText(this, getResources().getString(R.string.either_all_checks_have_photos_or_none), Toast.LENGTH_SHORT).show();
                 enableFinalRegisterButton();
                 return;
@@ -457,9 +456,9 @@ public class Activity_Pay extends BaseActivity {
         bankChecks.add(bankCheck);
 
         // run recycler
-        LinearLayoutManager LinearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter_bankCheck = new Adapter_BankCheck(this, bankChecks);
-        binding.rVBankCheck.setLayoutManager(LinearLayout);
+        binding.rVBankCheck.setLayoutManager(layoutManager);
         binding.rVBankCheck.setAdapter(adapter_bankCheck);
         binding.rVBankCheck.setItemAnimator(new DefaultItemAnimator());
     }
@@ -585,8 +584,7 @@ public class Activity_Pay extends BaseActivity {
                 if (response.isSuccessful()) {
                     Log.i("myAppLog", "success to get banks");
 
-                    List<Bank> banks = response.body();
-                    FirstSetup.banks = banks;
+                    FirstSetup.banks = response.body();
 
                     initial_values();
                 } else {

@@ -63,7 +63,7 @@ public class Activity_ProductList extends BaseActivity {
      * Static, so the chosen layout carries over to later instances in the same process. 0 is a
      * vertical list, 1 a two-column grid and 2 a three-column grid.
      */
-    private static int recyclerView_layoutManagerType = 0;
+    private static int recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR;
     /**
      * Stays -1 when the intent has no extras, and -1 is then sent as the category filter.
      */
@@ -101,8 +101,7 @@ public class Activity_ProductList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.logEvent("product_list_opened", null);
+        FirebaseAnalytics.getInstance(this).logEvent("product_list_opened", null);
         if (FirstSetup.basketDAO == null) {
             FirstSetup.basketDAO = new BasketDAO();
         }
@@ -396,7 +395,7 @@ public class Activity_ProductList extends BaseActivity {
         rV.setLayoutManager(layoutManager);
         rV.setAdapter(category_adapter);
         rV.setItemAnimator(new DefaultItemAnimator());
-        rV.addOnScrollListener(new PaginationScrollListener(layoutManager, 0, 3) {
+        rV.addOnScrollListener(new PaginationScrollListener(layoutManager, PaginationScrollListener.LAYOUT_LINEAR, 3) {
             @Override
             protected void loadMoreItems() {
                 // Set before the one-second delay, so that further scrolling in that gap does not
@@ -543,17 +542,17 @@ public class Activity_ProductList extends BaseActivity {
     }
 
     /**
-     * When is_model is true, the layout cycles 0 → 1 → 2 → 0. When it is false, the view is
+     * When switchToNextLayout is true, the layout cycles 0 → 1 → 2 → 0. When it is false, the view is
      * rebuilt with the current layout, as in onCreate.
      */
-    private void setUpRecyclerView(boolean is_model) {
-        if (is_model) {
-            if (recyclerView_layoutManagerType == 0) {
-                recyclerView_layoutManagerType = 1;
-            } else if (recyclerView_layoutManagerType == 1) {
-                recyclerView_layoutManagerType = 2;
+    private void setUpRecyclerView(boolean switchToNextLayout) {
+        if (switchToNextLayout) {
+            if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR) {
+                recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS;
+            } else if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS) {
+                recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_3COLUMNS;
             } else {
-                recyclerView_layoutManagerType = 0;
+                recyclerView_layoutManagerType = Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR;
             }
         }
         if (adapter != null) {
@@ -576,7 +575,7 @@ public class Activity_ProductList extends BaseActivity {
         // The old listener is bound to the previous layout manager and must not keep triggering
         // loads.
         rV_products.clearOnScrollListeners();
-        rV_products.addOnScrollListener(new PaginationScrollListener(mLayoutManager, 0, 3) {
+        rV_products.addOnScrollListener(new PaginationScrollListener(mLayoutManager, PaginationScrollListener.LAYOUT_LINEAR, 3) {
             @Override
             protected void loadMoreItems() {
                 // Asks for the next page and advances currentPage in step with the chained loads
@@ -615,10 +614,10 @@ public class Activity_ProductList extends BaseActivity {
      */
     private RecyclerView.LayoutManager getLayoutManager() {
         RecyclerView.LayoutManager mLayoutManager;
-        if (recyclerView_layoutManagerType == 0) {
+        if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR) {
             iV_recyclerView_layoutManagerType.setImageResource(R.drawable.ic_layout_grid2);
             mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        } else if (recyclerView_layoutManagerType == 1) {
+        } else if (recyclerView_layoutManagerType == Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_GRID_2COLUMNS) {
             iV_recyclerView_layoutManagerType.setImageResource(R.drawable.ic_layout_grid3);
             mLayoutManager = new GridLayoutManager(this, 2);
         } else {

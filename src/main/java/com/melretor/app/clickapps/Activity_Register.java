@@ -293,14 +293,14 @@ public class Activity_Register extends BaseActivity {
         setProgressBar(true);
 
         // create retrofit instance
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(GET_BASE_URL_REGISTER + companyName + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // create ApiInterface instance
-        ApiInterface apiInterface1 = retrofit1.create(ApiInterface.class);
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         // call
-        apiInterface1.getBaseUrlRegister().enqueue(new Callback<JsonObject>() {
+        apiInterface.getBaseUrlRegister().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.d(TAG, "onResponse: ");

@@ -147,8 +147,8 @@ public class Activity_Search extends BaseActivity {
         retrySnackBar = new RetrySnackBar(root, () -> getProduct(user_loginToken, searchPhrase, page));
 
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
-        Call<Paginate<Product>> callback = apiService.getSearchAll(user_loginToken, searchPhrase, page);
-        callback.enqueue(new Callback<Paginate<Product>>() {
+        Call<Paginate<Product>> call = apiService.getSearchAll(user_loginToken, searchPhrase, page);
+        call.enqueue(new Callback<Paginate<Product>>() {
             @Override
             public void onResponse(@NonNull Call<Paginate<Product>> call, @NonNull Response<Paginate<Product>> response) {
                 // The dialog and footer are cleared before the phrase check, so a stale response
@@ -222,11 +222,11 @@ public class Activity_Search extends BaseActivity {
 
     private void setUpProductRecyclerView(List<Product> products) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        adapter = new Adapter_Product_View(this, products, 0);
+        adapter = new Adapter_Product_View(this, products, Adapter_Product_View.RECYCLER_VIEW_LAYOUT_MANAGER_LINEAR);
         rV_products.setLayoutManager(linearLayoutManager);
         rV_products.setAdapter(adapter);
         rV_products.setItemAnimator(new DefaultItemAnimator());
-        rV_products.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, 0, 3) {
+        rV_products.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, PaginationScrollListener.LAYOUT_LINEAR, 3) {
             @Override
             protected void loadMoreItems() {
                 synchronized (Activity_Search.this) {

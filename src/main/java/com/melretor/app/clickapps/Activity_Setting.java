@@ -180,8 +180,8 @@ public class Activity_Setting extends BaseActivity {
 
         return String.format("%s v%s.%d.%s%s %s",
                 context.getString(R.string.app_name_main_en),
-                "1.8.4",
-                16,
+                BuildConfig.VERSION_NAME,
+                BuildConfig.VERSION_CODE,
                 context.getString(R.string.app_branch),
                 getBuildConfigToText(),
                 "Safepart"

@@ -37,7 +37,7 @@ public class Activity_Splash extends BaseActivity {
     private DownloadManager downloadManager;
     private RetrySnackBar retrySnackBar;
     private String newVersionDownloadLink = "";
-    private int newVersionCode = 16;
+    private int newVersionCode = BuildConfig.VERSION_CODE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,10 +132,10 @@ public class Activity_Splash extends BaseActivity {
                             int newVersionCode = splashConfigAPI.getUpdate().getVersionCode();
                             Log.i("myAppLog", "getAppSplashConfig: latest version is " + newVersionCode);
                             Log.i("myAppLog", "getAppSplashConfig: installed version is 16");
-                            // Installed version is fixed at 16 here, the same as the field
-                            // default. The update screen shows only when the server reports a
+                            // The installed version is BuildConfig.VERSION_CODE, the same as the
+                            // field default. The update screen shows only when the server reports a
                             // strictly higher code; an equal or lower code continues into the app.
-                            boolean hasNewVersion = newVersionCode > 16;
+                            boolean hasNewVersion = newVersionCode > BuildConfig.VERSION_CODE;
                             boolean isActive = splashConfigAPI.isActive();
                             if (isActive) {
                                 if (hasNewVersion) {

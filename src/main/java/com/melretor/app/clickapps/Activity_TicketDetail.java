@@ -202,14 +202,14 @@ public class Activity_TicketDetail extends FileAttachment {
                     adapter.notifyDataSetChanged();
                     rV.scrollToPosition(ticketDetails.size() - 1);
                 } else {
-                    Log.i("myAppLog", "failed to sendTicket ticket to the server (onResponse): " + response.message());
+                    Log.i("myAppLog", "failed to send ticket to the server (onResponse): " + response.message());
                     Toast.makeText(Activity_TicketDetail.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Log.i("myAppLog", "failed to sendTicket ticket to the server (onFailure): " + t.getMessage());
+                Log.i("myAppLog", "failed to send ticket to the server (onFailure): " + t.getMessage());
                 Toast.makeText(Activity_TicketDetail.this, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show();
             }
         }, id, message, file);

@@ -52,7 +52,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
     private int[] TOTAL_PAGES = {1, 1, 1};
     private int[] currentPage = {1, 1, 1};
     private static final int LEVEL_ONE = 1, LEVEL_TWO = 2, LEVEL_THREE = 3;
-    public int currentLevelId = 1;
+    public int currentLevelId = LEVEL_ONE;
     private LoadingDialog loadingDialog;
     private View snackBarRoot, root;
     private RetrySnackBar retrySnackBar;
@@ -87,7 +87,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         rV_categories.setItemAnimator(new DefaultItemAnimator());
 
 //--------------------------------------------| infinite scroll listener-------------------------------
-        rV_categories.addOnScrollListener(new PaginationScrollListener(layoutManager, 1, 10) {
+        rV_categories.addOnScrollListener(new PaginationScrollListener(layoutManager, PaginationScrollListener.LAYOUT_GRID, 10) {
             @Override
             protected void loadMoreItems() {
                 final int levelId = currentLevelId;
@@ -118,7 +118,7 @@ public class Fragment_Home extends Fragment implements BaseSliderView.OnSliderCl
         });
 
 //------------------------------------------------------------| sharedPreferences
-        currentLevelId = AppHelperKt.getMySharedPreferences(requireContext()).getInt(FirstSetup.PREFERENCES_LEVEL_ID, 1);
+        currentLevelId = AppHelperKt.getMySharedPreferences(requireContext()).getInt(FirstSetup.PREFERENCES_LEVEL_ID, LEVEL_ONE);
         Log.i("myAppLog", "last levelId was : " + currentLevelId);
         switchAdapter(currentLevelId);
 //------------------------------------------------------------| sliders:
